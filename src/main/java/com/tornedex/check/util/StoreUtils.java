@@ -1,0 +1,7 @@
+package com.tornedex.check.util;
+
+/**
+ * Declares no members.
+ */
+public class StoreUtils {
+}

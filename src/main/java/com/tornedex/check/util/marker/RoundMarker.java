@@ -1,0 +1,16 @@
+package com.tornedex.check.util.marker;
+
+import android.content.Context;
+
+import com.github.mikephil.charting.components.MarkerView;
+import com.tornedex.check.R;
+
+/**
+ * Marker view whose whole content comes from the item_chart_round layout.
+ */
+public class RoundMarker extends MarkerView {
+
+    public RoundMarker(Context context ) {
+        super(context, R.layout.item_chart_round);
+    }
+}

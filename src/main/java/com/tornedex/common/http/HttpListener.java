@@ -1,0 +1,26 @@
+package com.tornedex.common.http;
+
+import com.yanzhenjie.nohttp.rest.Response;
+
+import org.json.JSONObject;
+
+/**
+ * Success receives the parsed body; failure receives the raw response typed by T.
+ */
+public interface HttpListener<T> {
+    /**
+     * Success.
+     *
+     * @param what     tag.
+     * @param response response.
+     */
+    void onSucceed(int what, JSONObject response);
+
+    /**
+     * Failed.
+     *
+     * @param what     tag.
+     * @param response response.
+     */
+    void onFailed(int what, Response<T> response);
+}
