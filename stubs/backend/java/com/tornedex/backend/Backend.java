@@ -69,6 +69,8 @@ public class Backend {
     }
 
     public final Map<String, String> sessions = new ConcurrentHashMap<>();
+    /** Files served as they are at /download/NAME (uploads, pictures, update packages). */
+    public final Map<String, byte[]> downloads = new ConcurrentHashMap<>();
     private final Map<String, Handler> handlers = new ConcurrentHashMap<>();
     private final Map<Class<?>, Object> apis = new HashMap<>();
     private final HttpServer server;
@@ -107,6 +109,12 @@ public class Backend {
         return "http://127.0.0.1:" + server.getAddress().getPort();
     }
 
+    /** Keeps bytes under a new name and returns the url that serves them. */
+    public String store(String name, byte[] bytes) {
+        downloads.put(name, bytes);
+        return baseUrl() + "/download/" + name;
+    }
+
     public void stop() {
         server.stop(0);
     }
@@ -117,6 +125,14 @@ public class Backend {
 
     private void serve(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath().replaceFirst("^/+", "");
+        if (path.startsWith("download/")) {
+            byte[] file = downloads.get(path.substring(9));
+            ex.sendResponseHeaders(file == null ? 404 : 200, file == null ? -1 : file.length);
+            try (OutputStream os = ex.getResponseBody()) {
+                if (file != null) os.write(file);
+            }
+            return;
+        }
         String name = path.replaceFirst("^(health|health-test)/", "");
         JSONObject answer = new JSONObject();
         int code = 200;
