@@ -2,7 +2,7 @@
  * Chat area of the backend stand-in. The app's endpoints: doctors (queryDoctorList,
  * queryDoctorDetail), chat history (historyMessage), data permissions (detectPermissionQuery,
  * detectPermissionSet) and friend notifications (friendNotifyEvent, friendNotifyList). And the IM
- * server that the JMessage client stand-in talks to (im/...): sign-in with the app session's token
+ * server that the JMessage client stand-in talks to (im/...; its files at /download/): sign-in with the app session's token
  * or a doctor's password, users, friends and invitations, text, voice and picture messages, and
  * each session's queued events, fetched by polling. A second sign-in of the same user ends the
  * first session. State lives here, so a test can act as a doctor through these same methods.
@@ -42,7 +42,6 @@ public class ChatApi {
     private final Map<String, Set<String>> friends = new HashMap<>();
     private final Map<String, Set<String>> invitations = new HashMap<>();
     public final List<JSONObject> messages = new ArrayList<>();
-    private final Map<String, byte[]> media = new HashMap<>();
 
     public ChatApi(Backend b) throws JSONException {
         backend = b;
@@ -104,11 +103,6 @@ public class ChatApi {
             String data = call.params.optString("media", null);
             return send(me(call), call.params.getString("to"), call.params.getString("type"), call.params.optString("text", null),
                     data == null ? null : Base64.getDecoder().decode(data), call.params.optInt("duration"), call.params.optBoolean("needReceipt"));
-        });
-        on("im/media", call -> {
-            byte[] bytes = media.get(call.params.getString("id"));
-            if (bytes == null) throw new Backend.ApiError(871404, "no such file");
-            return Base64.getEncoder().encodeToString(bytes);
         });
         on("im/read", call -> {
             read(me(call), call.params.getLong("msgId"));
@@ -178,15 +172,12 @@ public class ChatApi {
         return page(list, p.optInt("page", 1), p.optInt("limit", 20));
     }
 
-    /** A stored message as history gives it: media inline as a data URL. */
+    /** A stored message as history gives it, media as a url. */
     private JSONObject original(JSONObject m) throws JSONException {
-        JSONObject o = json("msgId", m.getLong("msgId"), "fromId", m.getString("from"), "targetId", m.getString("to"),
+        JSONObject o = json("msgId", m.getLong("msgId"), "fromId", m.getString("from"),
                 "msgType", m.getString("type"), "text", m.optString("text", null), "duration", m.optInt("duration"),
                 "createTime", new SimpleDateFormat("yyyyMMddHHmmss.SSS", Locale.US).format(m.getLong("createTime")) + "000");
-        if (m.has("mediaId")) {
-            String mime = m.getString("type").equals("image") ? "image/jpeg" : m.getString("type").equals("voice") ? "audio/wav" : "video/mp4";
-            o.put("mediaUrl", "data:" + mime + ";base64," + Base64.getEncoder().encodeToString(media.get(m.getString("mediaId"))));
-        }
+        if (m.has("mediaId")) o.put("mediaUrl", backend.baseUrl() + "/download/" + m.getString("mediaId"));
         return o;
     }
 
@@ -275,8 +266,8 @@ public class ChatApi {
                 "toName", nicknames.get(to), "type", type, "text", text, "duration", duration,
                 "createTime", System.currentTimeMillis(), "needReceipt", needReceipt, "read", false);
         if (data != null) {
-            String id = "media" + (media.size() + 1);
-            media.put(id, data);
+            String id = "im" + m.getLong("msgId") + (type.equals("image") ? ".jpg" : type.equals("voice") ? ".wav" : ".mp4");
+            backend.store(id, data);
             m.put("mediaId", id);
         }
         messages.add(m);

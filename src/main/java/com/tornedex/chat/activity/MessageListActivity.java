@@ -283,6 +283,7 @@ public class MessageListActivity extends BaseActivity implements View.OnTouchLis
                 try {
                     // The bubble is added even if the voice file cannot be opened for sending.
                     Message msg = mConv.createSendVoiceMessage(new File(voiceFile.getPath()), duration);
+                    message.setTag(msg);
                     msg.setOnSendCompleteCallback(new BasicCallback() {
                         @Override
                         public void gotResult(int i, String s) {
@@ -552,7 +553,7 @@ public class MessageListActivity extends BaseActivity implements View.OnTouchLis
         initConversation();
         initListData();
         registerReceiver();
-
+        JMessageClient.registerEventReceiver(this);
     }
 
     private void initConversation() {
@@ -881,6 +882,7 @@ public class MessageListActivity extends BaseActivity implements View.OnTouchLis
                 Message msg = null;
                 try {
                     msg = mConv.createSendImageMessage(new File(path));
+                    message.setTag(msg);
                     msg.setOnSendCompleteCallback(new BasicCallback() {
                         @Override
                         public void gotResult(int i, String s) {
@@ -1275,6 +1277,7 @@ public class MessageListActivity extends BaseActivity implements View.OnTouchLis
         // Undoes what registerReceiver set up in initData.
         unregisterReceiver(mReceiver);
         mSensorManager.unregisterListener(this);
+        JMessageClient.unRegisterEventReceiver(this);
     }
 
     private class HeadsetDetectReceiver extends BroadcastReceiver {

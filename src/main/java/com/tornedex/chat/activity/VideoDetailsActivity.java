@@ -6,7 +6,7 @@ import android.widget.MediaController;
 import android.widget.VideoView;
 
 import cn.jpush.im.android.api.callback.DownloadCompletionCallback;
-import cn.jpush.im.android.api.content.ImageContent;
+import cn.jpush.im.android.api.content.VideoContent;
 import cn.jpush.im.android.api.model.Message;
 
 import com.tornedex.chat.R;
@@ -47,7 +47,7 @@ public class VideoDetailsActivity extends BaseActivity {
 		}else{
 			Message message = Message.fromJson(getIntent().getStringExtra(MESSAGE));
 			if (message != null) {
-				((ImageContent) message.getContent()).downloadOriginImage(message, new DownloadCompletionCallback() {
+				((VideoContent) message.getContent()).downloadVideoFile(message, new DownloadCompletionCallback() {
 					@Override
 					public void onComplete(int responseCode, String responseMessage, File file) {
 						if (responseCode == 0) {

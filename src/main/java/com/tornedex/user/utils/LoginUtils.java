@@ -1,5 +1,6 @@
 package com.tornedex.user.utils;
 
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -19,6 +20,7 @@ import com.mobile.auth.gatewayauth.TokenResultListener;
 import com.mobile.auth.gatewayauth.model.TokenRet;
 import com.mobile.auth.gatewayauth.ui.AbstractPnsViewDelegate;
 import com.tornedex.common.base.BaseApplication;
+import com.tornedex.common.constant.Constant;
 import com.tornedex.common.event.RefreshOnResumeEvent;
 import com.tornedex.common.http.HttpListener;
 import com.tornedex.common.http.NetHelper;
@@ -84,6 +86,8 @@ public class LoginUtils {
         // After this call, isLogin is true as long as the token is non-empty.
         SPUtils.getInstance().put("token", token);
         SPUtils.getInstance().put("imUserName", userName);
+        // The app session's token is the IM password (the IM server checks it against the session).
+        jmessageLogin(userName, token);
     }
 
     /**
@@ -241,6 +245,16 @@ public class LoginUtils {
     public static final String AUTH_SECRET = "YOUR_AUTH_SECRET";
 
     public void LoginDialog(Context mContext) {
+        // One dialog at a time, though both chat fragments ask on resume.
+        if (Constant.loginDialogShowing) {
+            return;
+        }
+        Constant.loginDialogShowing = true;
+        new AlertDialog.Builder(mContext).setTitle("提示").setMessage("请先登录")
+                .setPositiveButton("登录", (dialog, which) -> oneKeyLogin(mContext))
+                .setNegativeButton("取消", null)
+                .setOnDismissListener(dialog -> Constant.loginDialogShowing = false)
+                .show();
     }
 
 

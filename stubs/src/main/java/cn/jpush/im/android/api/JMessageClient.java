@@ -5,7 +5,8 @@
  * "jmessage.server". It keeps the signed-in user's conversations in memory, polls the server
  * for events and hands each to the registered receivers' onEvent/onEventMainThread methods, all on
  * the main thread. A message that arrives while signed in also posts a notification; tapping it
- * gives a NotificationClickEvent. The public members the SDK lacks (context, call, user,
+ * gives a NotificationClickEvent. The sign-in is kept in the app's "jmessage" preferences and
+ * resumed by init, as the SDK keeps it across restarts. The public members the SDK lacks (context, call, user,
  * conversation, download, markRead) are this stand-in's plumbing for its other classes.
  */
 package cn.jpush.im.android.api;
@@ -18,6 +19,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.SharedPreferences;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
@@ -29,7 +31,6 @@ import org.json.JSONObject;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.lang.reflect.InvocationTargetException;
@@ -39,6 +40,7 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Collections;
@@ -88,7 +90,7 @@ public class JMessageClient {
         public abstract void fail(int code, String desc);
     }
 
-    public static void init(Context ctx, boolean msgRoaming) {
+    public static void init(Context ctx) {
         if (context != null) return;
         context = ctx.getApplicationContext();
         BroadcastReceiver click = new BroadcastReceiver() {
@@ -100,6 +102,17 @@ public class JMessageClient {
         };
         if (Build.VERSION.SDK_INT >= 33) context.registerReceiver(click, new IntentFilter(CLICK), Context.RECEIVER_NOT_EXPORTED);
         else context.registerReceiver(click, new IntentFilter(CLICK));
+        // like the SDK, a sign-in outlives the process
+        SharedPreferences saved = saved();
+        if (saved.contains("sid")) {
+            myInfo = user(saved.getString("username", ""), saved.getString("nickname", ""));
+            session = saved.getString("sid", null);
+            poll(session);
+        }
+    }
+
+    private static SharedPreferences saved() {
+        return context.getSharedPreferences("jmessage", Context.MODE_PRIVATE);
     }
 
     public static void login(final String username, String password, final BasicCallback callback) {
@@ -112,6 +125,8 @@ public class JMessageClient {
                 }
                 myInfo = user(username, r.optString("nickname"));
                 session = r.getString("sid");
+                if (context != null) saved().edit().putString("username", username)
+                        .putString("nickname", r.optString("nickname")).putString("sid", session).apply();
                 poll(session);
                 callback.gotResult(0, "");
             }
@@ -130,6 +145,7 @@ public class JMessageClient {
         synchronized (conversations) {
             conversations.clear();
         }
+        if (context != null) saved().edit().clear().apply();
         if (old != null) io.execute(() -> {
             try {
                 request("logout", params("sid", old));
@@ -272,26 +288,25 @@ public class JMessageClient {
         });
     }
 
-    /** Fetches a media file into the cache directory. */
-    public static void download(String mediaId, final String fileName, final DownloadCompletionCallback callback) {
-        call("media", params("id", mediaId), new Done() {
-            @Override
-            public void ok(Object result) {
-                File file = new File(context.getCacheDir(), "jmessage/" + fileName);
+    /** Fetches a media file from the server into the cache directory. */
+    public static void download(final String mediaId, final String fileName, final DownloadCompletionCallback callback) {
+        io.execute(() -> {
+            File file = new File(context.getCacheDir(), "jmessage/" + fileName);
+            int code = 0;
+            String desc = "";
+            try {
                 file.getParentFile().mkdirs();
-                try (OutputStream out = new FileOutputStream(file)) {
-                    out.write(Base64.getDecoder().decode((String) result));
-                } catch (Exception e) {
-                    callback.onComplete(871102, "cannot write the file: " + e, null);
-                    return;
+                HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("jmessage.server") + "/download/" + mediaId).openConnection();
+                try (InputStream in = c.getInputStream()) {
+                    Files.copy(in, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
                 }
-                callback.onComplete(0, "", file);
+            } catch (Exception e) {
+                code = NETWORK_ERROR;
+                desc = "download failed: " + e;
             }
-
-            @Override
-            public void fail(int code, String desc) {
-                callback.onComplete(code, desc, null);
-            }
+            final int result = code;
+            final String message = desc;
+            main(() -> callback.onComplete(result, message, result == 0 ? file : null));
         });
     }
 
@@ -417,6 +432,7 @@ public class JMessageClient {
             } else if (type.equals("logout")) {
                 session = null;
                 myInfo = null;
+                if (context != null) saved().edit().clear().apply();
                 post(new LoginStateChangeEvent(LoginStateChangeEvent.Reason.user_logout));
             }
         }
