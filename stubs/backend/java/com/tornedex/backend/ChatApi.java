@@ -64,7 +64,7 @@ public class ChatApi {
             if (d == null) throw new Backend.ApiError("没有这位医生");
             return d;
         });
-        on("historyMessage", call -> history(call.user(), call.params));
+        on("historyMessage", call -> history(imName(call.user()), call.params));
         on("detectPermissionQuery", call -> {
             Map<String, String> mine = permissions.getOrDefault(call.user(), new HashMap<>());
             JSONArray list = new JSONArray();
@@ -80,10 +80,10 @@ public class ChatApi {
             return json();
         });
         on("friendNotifyEvent", call -> {
-            friendNotify(call.user(), call.params.getString("type"), call.params.getString("targetUsername"), call.params.optString("reason"));
+            friendNotify(imName(call.user()), call.params.getString("type"), call.params.getString("targetUsername"), call.params.optString("reason"));
             return json();
         });
-        on("friendNotifyList", call -> friendNotifyList(call.user()));
+        on("friendNotifyList", call -> friendNotifyList(imName(call.user())));
 
         on("im/login", call -> {
             String user = call.params.getString("username");
@@ -218,13 +218,18 @@ public class ChatApi {
 
     /** The password is a doctor's own, or the token of the user's app session. */
     public synchronized String login(String user, String password) throws Backend.ApiError {
-        boolean ok = password.equals(passwords.get(user)) || user.equals(backend.sessions.get(password));
+        boolean ok = password.equals(passwords.get(user)) || user.equals(imName(backend.sessions.get(password)));
         if (!ok) throw new Backend.ApiError(801003, "wrong user name or password");
         nicknames.putIfAbsent(user, "");
         String sid = UUID.randomUUID().toString();
         sessions.put(sid, user);
         current.put(user, sid);
         return sid;
+    }
+
+    /** An account's IM user name: UserApi's sign-in answers username "u" + userNo. */
+    static String imName(String userNo) {
+        return userNo == null ? null : "u" + userNo;
     }
 
     private synchronized String me(Backend.Call call) throws Backend.ApiError {
@@ -266,7 +271,7 @@ public class ChatApi {
                 "toName", nicknames.get(to), "type", type, "text", text, "duration", duration,
                 "createTime", System.currentTimeMillis(), "needReceipt", needReceipt, "read", false);
         if (data != null) {
-            String id = "im" + m.getLong("msgId") + (type.equals("image") ? ".jpg" : type.equals("voice") ? ".wav" : ".mp4");
+            String id = "im" + m.getLong("msgId");
             backend.store(id, data);
             m.put("mediaId", id);
         }

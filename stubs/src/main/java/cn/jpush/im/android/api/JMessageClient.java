@@ -91,7 +91,7 @@ public class JMessageClient {
     }
 
     public static void init(Context ctx) {
-        if (context != null) return;
+        if (context == ctx.getApplicationContext()) return;
         context = ctx.getApplicationContext();
         BroadcastReceiver click = new BroadcastReceiver() {
             @Override
