@@ -17,6 +17,10 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.MultiFormatReader;
 import com.google.zxing.RGBLuminanceSource;
@@ -41,11 +45,18 @@ public class CaptureFragment extends Fragment {
         final String picture = System.getProperty("camera.picture");
         if (picture == null) return;
         new Thread(() -> {
-            Bitmap bitmap = BitmapFactory.decodeFile(picture);
+            Bitmap bitmap;
+            try {
+                byte[] bytes = Files.readAllBytes(Paths.get(picture));
+                bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+            } catch (IOException unreadable) {
+                bitmap = null;
+            }
+            final Bitmap frame = bitmap;
             String text = bitmap == null ? null : decode(bitmap);
             new Handler(Looper.getMainLooper()).post(() -> {
                 if (analyzeCallback == null || !isResumed()) return;
-                if (text != null) analyzeCallback.onAnalyzeSuccess(bitmap, text);
+                if (text != null) analyzeCallback.onAnalyzeSuccess(frame, text);
                 else analyzeCallback.onAnalyzeFailed();
             });
         }, "capture").start();
