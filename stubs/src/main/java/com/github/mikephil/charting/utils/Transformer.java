@@ -35,10 +35,4 @@ public class Transformer {
     public MPPointD getPixelForValues(float x, float y) {
         return new MPPointD(pixelX(x), pixelY(y));
     }
-
-    /** The x value at a pixel column, the inverse of pixelX. */
-    public float valueX(float px) {
-        RectF c = mViewPortHandler.getContentRect();
-        return xMin + (px - c.left) / (c.width() == 0 ? 1 : c.width()) * xRange;
-    }
 }
