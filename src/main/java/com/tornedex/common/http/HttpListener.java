@@ -5,9 +5,9 @@ import com.yanzhenjie.nohttp.rest.Response;
 import org.json.JSONObject;
 
 /**
- * Success receives the parsed body; failure receives the raw response typed by T.
+ * Success receives the parsed body; failure receives the raw response.
  */
-public interface HttpListener<T> {
+public interface HttpListener {
     /**
      * Success.
      *
@@ -22,5 +22,5 @@ public interface HttpListener<T> {
      * @param what     tag.
      * @param response response.
      */
-    void onFailed(int what, Response<T> response);
+    void onFailed(int what, Response<JSONObject> response);
 }

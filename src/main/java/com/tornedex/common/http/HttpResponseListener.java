@@ -35,7 +35,7 @@ public class HttpResponseListener<T> implements OnResponseListener<T> {
     /**
      * Callback.
      */
-    private HttpListener<T> callback;
+    private HttpListener callback;
 
     private Context mContext;
 
@@ -55,7 +55,7 @@ public class HttpResponseListener<T> implements OnResponseListener<T> {
      * @param callback    result callback.
      * @param showMessage loading message; no dialog when empty.
      */
-    public HttpResponseListener(Context context, HttpListener<T> callback, String showMessage) {
+    public HttpResponseListener(Context context, HttpListener callback, String showMessage) {
         this.mContext = context;
         // No loading dialog without both a context and a non-empty message; onStart and onFinish
         // then do nothing.
@@ -158,7 +158,7 @@ public class HttpResponseListener<T> implements OnResponseListener<T> {
         Logger.e("错误：" + exception.getMessage());
         // The callback gets every failure, including cache misses that showed no toast.
         if (null != callback) {
-            callback.onFailed(what, response);
+            callback.onFailed(what, (Response) response);
         }
     }
 
