@@ -1,6 +1,6 @@
 /*
  * Stand-in for lib_zxing's CaptureFragment (not served here). The camera is a device: this one
- * "sees" the picture file named by the system property "camera.picture" (set by the run or the
+ * "sees" the picture file named by the system property "lib_zxing.picture" (set by the run or the
  * test) once the fragment is showing, and decodes it with the served zxing core. A picture with a
  * code gives onAnalyzeSuccess, one without gives onAnalyzeFailed; with no picture nothing is seen.
  */
@@ -42,7 +42,7 @@ public class CaptureFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        final String picture = System.getProperty("camera.picture");
+        final String picture = System.getProperty("lib_zxing.picture");
         if (picture == null) return;
         new Thread(() -> {
             Bitmap bitmap;
