@@ -1,0 +1,70 @@
+package com.tornedex.chat.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import cn.jiguang.imui.chatinput.ChatInputView;
+
+import com.tornedex.chat.ChatTestBase;
+import com.tornedex.chat.R;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+
+public class MessageListActivityTest extends ChatTestBase {
+
+    private MessageListActivity open() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MessageListActivity.class)
+                .putExtra(MessageListActivity.TARGET_ID, "doctor01");
+        return Robolectric.buildActivity(MessageListActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void aSentMessageReachesTheDoctorAndTheReplyShowsLive() throws Exception {
+        MessageListActivity screen = open();
+        ChatInputView input = screen.findViewById(R.id.chat_input);
+        View list = screen.findViewById(R.id.msg_list);
+
+        input.getInputView().setText("医生您好，今天空腹血糖7.2");
+        withText(input, "发送").performClick();
+        until(() -> !chat.messages.isEmpty());
+        JSONObject sent = chat.messages.get(0);
+        assertEquals(me, sent.getString("from"));
+        assertEquals("doctor01", sent.getString("to"));
+        assertEquals("医生您好，今天空腹血糖7.2", sent.getString("text"));
+        assertTrue(texts(list).contains("医生您好，今天空腹血糖7.2"));
+
+        chat.send("doctor01", me, "text", "请饭后两小时再测一次", null, 0, false);
+        until(() -> texts(list).contains("请饭后两小时再测一次"));
+    }
+
+    @Test
+    public void aReceivedPictureOpensAndFetchesItsOriginal() throws Exception {
+        MessageListActivity screen = open();
+        chat.send("doctor01", me, "image", null, new byte[] {1, 2, 3, 4}, 0, false);
+        RecyclerView list = screen.findViewById(R.id.msg_list);
+        until(() -> list.getChildCount() == 1);
+
+        // a received row: the time line, then avatar and picture side by side
+        ViewGroup row = (ViewGroup) ((ViewGroup) list.getChildAt(0)).getChildAt(1);
+        row.getChildAt(1).performClick();
+        Intent details = shadowOf(screen).getNextStartedActivity();
+        assertEquals(ImageDetailsActivity.class.getName(), details.getComponent().getClassName());
+        assertTrue(details.getBooleanExtra(ImageDetailsActivity.LOAD_ORIGIN, false));
+
+        Robolectric.buildActivity(ImageDetailsActivity.class, details).setup();
+        File original = new File(RuntimeEnvironment.getApplication().getCacheDir(), "jmessage/" + chat.messages.get(0).getString("mediaId") + ".jpg");
+        until(original::isFile);
+    }
+}
