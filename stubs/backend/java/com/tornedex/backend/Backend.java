@@ -27,7 +27,7 @@ import java.util.concurrent.ConcurrentHashMap;
 public class Backend {
     /** One endpoint: returns the `result` value (JSONObject, JSONArray, String, null...). */
     public interface Handler {
-        Object handle(Call call) throws ApiError;
+        Object handle(Call call) throws Exception;
     }
 
     /** Refuses a request: status and errorMsg go back to the app. */
