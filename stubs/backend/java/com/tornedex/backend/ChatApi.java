@@ -49,7 +49,7 @@ public class ChatApi {
         doctor("doctor02", "李华", "副主任医师", "心血管内科", "市中心医院", "擅长高血压的长期管理", "高血压、冠心病");
         doctor("doctor03", "王芳", "主治医师", "肾内科", "省人民医院", "关注慢性肾病与痛风", "高尿酸血症、痛风");
 
-        on("queryDoctorList", call -> {
+        b.on("queryDoctorList", call -> {
             call.user();
             String keyword = call.params.optString("keyword");
             JSONArray list = new JSONArray();
@@ -58,20 +58,20 @@ public class ChatApi {
             }
             return page(list, call.params.optInt("page", 1), call.params.optInt("limit", 20));
         });
-        on("queryDoctorDetail", call -> {
+        b.on("queryDoctorDetail", call -> {
             call.user();
             JSONObject d = doctors.get(call.params.optString("username"));
             if (d == null) throw new Backend.ApiError("没有这位医生");
             return d;
         });
-        on("historyMessage", call -> history(imName(call.user()), call.params));
-        on("detectPermissionQuery", call -> {
+        b.on("historyMessage", call -> history(imName(call.user()), call.params));
+        b.on("detectPermissionQuery", call -> {
             Map<String, String> mine = permissions.getOrDefault(call.user(), new HashMap<>());
             JSONArray list = new JSONArray();
             for (String type : PERMISSION_TYPES) list.put(json("type", type, "isOpen", mine.getOrDefault(type, NOT_OPEN)));
             return json("list", list);
         });
-        on("detectPermissionSet", call -> {
+        b.on("detectPermissionSet", call -> {
             Map<String, String> mine = permissions.computeIfAbsent(call.user(), k -> new HashMap<>());
             JSONArray list = call.params.getJSONArray("list");
             for (int i = 0; i < list.length(); i++) {
@@ -79,66 +79,51 @@ public class ChatApi {
             }
             return json();
         });
-        on("friendNotifyEvent", call -> {
+        b.on("friendNotifyEvent", call -> {
             friendNotify(imName(call.user()), call.params.getString("type"), call.params.getString("targetUsername"), call.params.optString("reason"));
             return json();
         });
-        on("friendNotifyList", call -> friendNotifyList(imName(call.user())));
+        b.on("friendNotifyList", call -> friendNotifyList(imName(call.user())));
 
-        on("im/login", call -> {
+        b.on("im/login", call -> {
             String user = call.params.getString("username");
             return json("sid", login(user, call.params.getString("password")), "nickname", nicknames.get(user));
         });
-        on("im/logout", call -> {
+        b.on("im/logout", call -> {
             logout(me(call));
             return json();
         });
-        on("im/poll", call -> poll(call.params.optString("sid")));
-        on("im/user", call -> {
+        b.on("im/poll", call -> poll(call.params.optString("sid")));
+        b.on("im/user", call -> {
             String user = call.params.getString("username");
             if (!nicknames.containsKey(user)) throw new Backend.ApiError(898002, "user not exist");
             return json("username", user, "nickname", nicknames.get(user));
         });
-        on("im/send", call -> {
+        b.on("im/send", call -> {
             String data = call.params.optString("media", null);
             return send(me(call), call.params.getString("to"), call.params.getString("type"), call.params.optString("text", null),
                     data == null ? null : Base64.getDecoder().decode(data), call.params.optInt("duration"), call.params.optBoolean("needReceipt"));
         });
-        on("im/read", call -> {
+        b.on("im/read", call -> {
             read(me(call), call.params.getLong("msgId"));
             return json();
         });
-        on("im/friends", call -> {
+        b.on("im/friends", call -> {
             JSONArray list = new JSONArray();
             for (String f : friends.getOrDefault(me(call), new LinkedHashSet<>())) list.put(json("username", f, "nickname", nicknames.get(f)));
             return list;
         });
-        on("im/invite", call -> {
+        b.on("im/invite", call -> {
             invite(me(call), call.params.getString("user"), call.params.optString("reason"));
             return json();
         });
-        on("im/accept", call -> {
+        b.on("im/accept", call -> {
             answer(me(call), call.params.getString("user"), true);
             return json();
         });
-        on("im/decline", call -> {
+        b.on("im/decline", call -> {
             answer(me(call), call.params.getString("user"), false);
             return json();
-        });
-    }
-
-    /** An endpoint whose body may read the request's JSON; a missing field refuses the request. */
-    private interface Body {
-        Object handle(Backend.Call call) throws Backend.ApiError, JSONException;
-    }
-
-    private void on(String name, Body body) {
-        backend.on(name, call -> {
-            try {
-                return body.handle(call);
-            } catch (JSONException e) {
-                throw new Backend.ApiError("bad request: " + e.getMessage());
-            }
         });
     }
 
