@@ -82,7 +82,7 @@ public class Backend {
     private Backend() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", this::serve);
-        for (String area : new String[] {"Common", "Health", "User", "Check", "Chat", "Circle", "Store"}) {
+        for (String area : new String[] {"Common", "Health", "User", "Check", "Meter", "Record", "Scale", "Patch", "Strip", "Camera", "Chat", "Circle", "Store"}) {
             try {
                 Class<?> c = Class.forName("com.tornedex.backend." + area + "Api");
                 apis.put(c, c.getConstructor(Backend.class).newInstance(this));
