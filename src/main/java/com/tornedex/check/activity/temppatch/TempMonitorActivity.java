@@ -287,7 +287,7 @@ public class TempMonitorActivity extends BaseActivity {
             } else {
                 gattAttribute.setServerUuid(UUID.fromString("00001809-0000-1000-8000-00805F9B34FB"));
                 gattAttribute.setReadUuid(UUID.fromString("00002A1E-0000-1000-8000-00805F9B34FB"));
-                gattAttribute.setWriteUuid(UUID.fromString("00002A1E-0000-1000-8000-00805F9B34F"));
+                gattAttribute.setWriteUuid(UUID.fromString("00002A1E-0000-1000-8000-00805F9B34FB"));
             }
 
             gattAttribute.setCallback(new GattMultiAttribute.BluetoothCallback() {

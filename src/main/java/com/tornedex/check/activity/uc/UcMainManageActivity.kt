@@ -72,7 +72,7 @@ class UcMainManageActivity : BaseActivity() {
                 // The entry x is the point index assigned in getEntityList, which also indexes
                 // ucDataList.
                 val position = e?.x?.toInt()
-                if (position != null && ucDataList.isNotEmpty() && position <= ucDataList.size){
+                if (position != null && ucDataList.isNotEmpty() && position < ucDataList.size){
                     dispalyView(ucDataList[position])
                 }
             }
@@ -109,7 +109,7 @@ class UcMainManageActivity : BaseActivity() {
         } catch (e: JSONException) {
             e.printStackTrace()
         }
-        NetHelper.getInstance().request(mContext, 1,  RequestUrl.newInstance(mContext)!!.getDetectListUc(), json, RequestMethod.POST, getString(R.string.string_loading), object : HttpListener<Any?>() {
+        NetHelper.getInstance().request(mContext, 1,  RequestUrl.newInstance(mContext)!!.getDetectListUc(), json, RequestMethod.POST, getString(R.string.string_loading), object : HttpListener<Any?> {
             override fun onSucceed(what: Int, jsonObject: JSONObject?) {
                 try {
                     var status: Int? = jsonObject?.getInt("status")
