@@ -109,7 +109,7 @@ class UcMainManageActivity : BaseActivity() {
         } catch (e: JSONException) {
             e.printStackTrace()
         }
-        NetHelper.getInstance().request(mContext, 1,  RequestUrl.newInstance(mContext)!!.getDetectListUc(), json, RequestMethod.POST, getString(R.string.string_loading), object : HttpListener<Any?> {
+        NetHelper.getInstance().request(mContext, 1,  RequestUrl.newInstance(mContext)!!.getDetectListUc(), json, RequestMethod.POST, getString(R.string.string_loading), object : HttpListener {
             override fun onSucceed(what: Int, jsonObject: JSONObject?) {
                 try {
                     var status: Int? = jsonObject?.getInt("status")
@@ -141,7 +141,7 @@ class UcMainManageActivity : BaseActivity() {
                 }
             }
 
-            override fun onFailed(what: Int, response: Response<Any?>) {
+            override fun onFailed(what: Int, response: Response<JSONObject>) {
 
                 ToastUtils.showShort(BaseApplication.getContex().getString(R.string.error_http))
             }
