@@ -202,7 +202,10 @@ public class CourseDetailsActivity extends BaseActivity {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            mmr.release();
+            try {
+                mmr.release();
+            } catch (java.io.IOException ignored) {
+            }
         }
         return null;
     }

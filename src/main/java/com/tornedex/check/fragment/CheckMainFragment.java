@@ -64,6 +64,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.commons.lang3.StringUtils;
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONArray;
@@ -97,6 +98,7 @@ public class CheckMainFragment extends BaseFragment {
 
     @Override
     public void initView() {
+        EventBus.getDefault().register(this);
         drawerLayout = (DrawerLayout) rootView.findViewById(R.id.drawerlayout);
 
         menu_btn = (ImageView)rootView.findViewById(R.id.menu_btn);
@@ -627,6 +629,7 @@ public class CheckMainFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
     /**

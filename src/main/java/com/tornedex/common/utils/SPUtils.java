@@ -34,6 +34,10 @@ public class SPUtils {
         return preferences.getString(key, "");
     }
 
+    public String getString(String key, String defaultValue) {
+        return preferences.getString(key, defaultValue);
+    }
+
     public boolean getBoolean(String key) {
         return getBoolean(key, false);
     }

@@ -178,7 +178,7 @@ public class BfMainManageActivity extends BaseActivity {
                             binding.lineChart.clearLineChart();
                         }
                     } else {
-                        ToastUtils.showShort(response.getString("msg"));
+                        ToastUtils.showShort(response.getString("errorMsg"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

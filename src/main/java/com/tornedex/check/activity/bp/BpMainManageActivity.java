@@ -170,7 +170,7 @@ public class BpMainManageActivity extends BaseActivity  {
                                     binding.lineChart.addLineChart(entryList2,xaxisDate, mContext.getColor(R.color.mainGreen),"低压(mmHg)");
                                 }
                             } else {
-                                ToastUtils.showShort(response.getString("msg"));
+                                ToastUtils.showShort(response.getString("errorMsg"));
                             }
                         }catch (JSONException e) {
                             e.printStackTrace();

@@ -187,7 +187,7 @@ public class HgbMainManageActivity extends BaseActivity {
                                             getString(R.string.glu_and_unit));
                                 }
                             } else {
-                                ToastUtils.showShort(response.getString("msg"));
+                                ToastUtils.showShort(response.getString("errorMsg"));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();

@@ -152,7 +152,7 @@ public class TempMainManageActivity extends BaseActivity {
                             binding.lineChart.showLineChart(entityList, xaxisDate, TempMainManageActivity.this.mContext.getColor(R.color.mainColor), getString(R.string.glu_and_unit));
                         }
                     } else {
-                        ToastUtils.showShort(json.getString("msg"));
+                        ToastUtils.showShort(json.getString("errorMsg"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -173,7 +173,7 @@ public class UaMainManageActivity extends BaseActivity {
 
                         }
                     } else {
-                        ToastUtils.showShort(jsonResult.getString("msg"));
+                        ToastUtils.showShort(jsonResult.getString("errorMsg"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -43,7 +43,7 @@ class UcMainManageActivity : BaseActivity() {
     }
 
     override fun initView() {
-        findViewById<TextView>(R.id.title).text = "尿液"
+        findViewById<TextView>(R.id.title)!!.text = "尿液"
         //点击更多
         binding.more.setOnClickListener(object : View.OnClickListener{
             override fun onClick(v: View?) {

@@ -140,7 +140,7 @@ public class TempAddResultFragment extends InstrumentAddResultFragment {
                         }
                         ToastUtils.showShort(BaseApplication.getContex().getString(R.string.upload_successful));
                     }else {
-                        ToastUtils.showShort(object.getString("msg"));
+                        ToastUtils.showShort(object.getString("errorMsg"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

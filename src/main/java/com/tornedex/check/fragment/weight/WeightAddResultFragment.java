@@ -147,8 +147,7 @@ public class WeightAddResultFragment extends InstrumentAddResultFragment {
                                 }
                                 ToastUtils.showShort(BaseApplication.getContex().getString(R.string.upload_successful));
                             }else {
-                                // This endpoint's error text is read from "msg", not "errorMsg".
-                                ToastUtils.showShort(jsonObject.getString("msg"));
+                                ToastUtils.showShort(jsonObject.getString("errorMsg"));
 
                             }
                         } catch (JSONException e) {
