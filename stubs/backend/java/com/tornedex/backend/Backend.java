@@ -27,7 +27,7 @@ import java.util.concurrent.ConcurrentHashMap;
 public class Backend {
     /** One endpoint: returns the `result` value (JSONObject, JSONArray, String, null...). */
     public interface Handler {
-        Object handle(Call call) throws ApiError;
+        Object handle(Call call) throws Exception;
     }
 
     /** Refuses a request: status and errorMsg go back to the app. */
@@ -82,7 +82,7 @@ public class Backend {
     private Backend() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", this::serve);
-        for (String area : new String[] {"Common", "Health", "User", "Check", "Chat", "Circle", "Store"}) {
+        for (String area : new String[] {"Common", "Health", "User", "Check", "Meter", "Record", "Scale", "Patch", "Strip", "Camera", "Chat", "Circle", "Store"}) {
             try {
                 Class<?> c = Class.forName("com.tornedex.backend." + area + "Api");
                 apis.put(c, c.getConstructor(Backend.class).newInstance(this));
