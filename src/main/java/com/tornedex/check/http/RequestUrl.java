@@ -210,7 +210,7 @@ public class RequestUrl {
     public String addDetectSelfWeight() {
         // This is the device-side counterpart of addDetectWeight, and its path differs only by
         // Self.
-        return Constant.BASE_URL + "health/addDetectSelfWeight";
+        return Constant.BASE_URL + "/health/addDetectSelfWeight";
     }
 
     public String detectListWeight() {
@@ -259,57 +259,57 @@ public class RequestUrl {
     }
 
     public String deviceWifiConfig() {
-        return Constant.BASE_URL + "health/deviceWifiConfig";
+        return Constant.BASE_URL + "/health/deviceWifiConfig";
     }
 
     public String queryWifiConfig() {
-        return Constant.BASE_URL + "health/queryWifiConfig";
+        return Constant.BASE_URL + "/health/queryWifiConfig";
     }
 
     public String ossTokenGenerator() {
-        return Constant.BASE_URL + "health/ossTokenGenerator";
+        return Constant.BASE_URL + "/health/ossTokenGenerator";
     }
     /**
      * TWT mirrors the weight pattern, with a user-side add and a device-side Self add.
      */
     public String addDetectTWT(){
-        return  Constant.BASE_URL  + "health/addDetectTWT";
+        return  Constant.BASE_URL  + "/health/addDetectTWT";
     }
     public String addDetectSelfTWT(){
-        return  Constant.BASE_URL  + "health/addDetectSelfTWT";
+        return  Constant.BASE_URL  + "/health/addDetectSelfTWT";
     }
 
     //查询健康数据
     public String detectListTWT(){
-        return  Constant.BASE_URL  + "health/detectListTWT";
+        return  Constant.BASE_URL  + "/health/detectListTWT";
     }
     public String detectTimeListTWT(){
-        return  Constant.BASE_URL  + "health/detectTimeListTWT";
+        return  Constant.BASE_URL  + "/health/detectTimeListTWT";
     }
 
     //详情
     public String detectDetailTWT(){
-        return  Constant.BASE_URL  + "health/detectDetailTWT";
+        return  Constant.BASE_URL  + "/health/detectDetailTWT";
     }
 
     //最近一次数据
     public String lastDetailTWT(){
-        return  Constant.BASE_URL  + "health/lastDetailTWT";
+        return  Constant.BASE_URL  + "/health/lastDetailTWT";
     }
     public String getArticleList(){
-        return  Constant.BASE_URL  + "health/articleList";
+        return  Constant.BASE_URL  + "/health/articleList";
     }
     public String articleDetail(){
-        return  Constant.BASE_URL  + "health/articleDetail";
+        return  Constant.BASE_URL  + "/health/articleDetail";
     }
 
     public String queryTempDevice(){
-        return  Constant.BASE_URL  + "health/queryTempDevice";
+        return  Constant.BASE_URL  + "/health/queryTempDevice";
     }
 
     //最新一次
     public String detectLastOne(){
-        return  Constant.BASE_URL  + "health/detectLastOne";
+        return  Constant.BASE_URL  + "/health/detectLastOne";
     }
 
     /**
@@ -317,35 +317,35 @@ public class RequestUrl {
      * endpoints above.
      */
     public String detectTendencyBF(){
-        return  Constant.BASE_URL  + "health/detectTendencyBF";
+        return  Constant.BASE_URL  + "/health/detectTendencyBF";
     }
 
     public String detectTendencyBP(){
-        return  Constant.BASE_URL  + "health/detectTendencyBP";
+        return  Constant.BASE_URL  + "/health/detectTendencyBP";
     }
 
     public String detectTendencyGUT(){
-        return  Constant.BASE_URL  + "health/detectTendencyGUT";
+        return  Constant.BASE_URL  + "/health/detectTendencyGUT";
     }
     public String detectTendencyGLU(){
-        return  Constant.BASE_URL  + "health/detectTendencyGLU";
+        return  Constant.BASE_URL  + "/health/detectTendencyGLU";
     }
     public String detectTendencyHGB(){
-        return  Constant.BASE_URL  + "health/detectTendencyHGB";
+        return  Constant.BASE_URL  + "/health/detectTendencyHGB";
     }
     /**
      * Returns the same URL as getDetectListHGB.
      */
     public String detectListHGB(){
-        return  Constant.BASE_URL  + "health/detectListHGB";
+        return  Constant.BASE_URL  + "/health/detectListHGB";
     }
     public String detectTendencyTWT(){
-        return  Constant.BASE_URL  + "health/detectTendencyTWT";
+        return  Constant.BASE_URL  + "/health/detectTendencyTWT";
     }
     public String detectTendencyUA(){
-        return  Constant.BASE_URL  + "health/detectTendencyUA";
+        return  Constant.BASE_URL  + "/health/detectTendencyUA";
     }
     public String detectTendencyWeight(){
-        return  Constant.BASE_URL  + "health/detectTendencyWeight";
+        return  Constant.BASE_URL  + "/health/detectTendencyWeight";
     }
 }

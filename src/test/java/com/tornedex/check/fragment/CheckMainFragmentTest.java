@@ -1,0 +1,161 @@
+package com.tornedex.check.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.tornedex.backend.CheckApi;
+import com.tornedex.check.R;
+import com.tornedex.check.activity.DetectionReminderActivity;
+import com.tornedex.check.activity.DeviceManageActivity;
+import com.tornedex.check.activity.HealthCardEditActivity;
+import com.tornedex.check.activity.HealthWeeklyActivity;
+import com.tornedex.check.activity.glu.GluMainManageActivity;
+import com.tornedex.common.utils.SPUtils;
+import com.tornedex.user.UserTestBase;
+import com.tornedex.user.activity.CareInfoActivity;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+import org.robolectric.RuntimeEnvironment;
+
+/** J1–J6: the dashboard of health cards, its card editor, member switch and drawer. */
+public class CheckMainFragmentTest extends UserTestBase {
+    private ActivityController<FragmentActivity> host;
+    private CheckMainFragment dashboard;
+
+    @Before
+    public void signedInOnTheDashboard() {
+        signUp("13900000001", "secret1");
+        host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        dashboard = new CheckMainFragment();
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, dashboard).commitNow();
+        waitFor(() -> !SPUtils.getInstance().getString("memberNo").isEmpty());
+    }
+
+    private void store(String memberNo, String gluValue) throws Exception {
+        backend.api(CheckApi.class).addResult("glu", new JSONObject().put("memberNo", memberNo)
+                .put("testTime", "20261201083000").put("gluValue", gluValue).put("result", "1"));
+    }
+
+    /** The row of list named name, scrolled into view, or null when the list has none. */
+    private static View row(RecyclerView list, String name) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
+            TextView label = holder == null ? null : holder.itemView.findViewById(R.id.name);
+            if (label != null && name.equals(label.getText().toString())) return holder.itemView;
+        }
+        return null;
+    }
+
+    private View card(String name) {
+        return row(host.get().findViewById(R.id.recyclerView), name);
+    }
+
+    private String value(String name) {
+        View card = card(name);
+        return card == null ? null : ((TextView) card.findViewById(R.id.value)).getText().toString();
+    }
+
+    private void returnToDashboard() {
+        host.pause().resume();
+    }
+
+    private Intent tapDrawer(int id) {
+        host.get().findViewById(R.id.menu_btn).performClick();
+        host.get().findViewById(id).performClick();
+        return shadowOf(host.get()).getNextStartedActivity();
+    }
+
+    @Test
+    public void j1ShowsTheLatestValueOfTheCurrentMemberAndOpensItsOverview() throws Exception {
+        store(SPUtils.getInstance().getString("memberNo"), "5.6");
+        returnToDashboard();
+        waitFor(() -> "5.6".equals(value("血糖")));
+
+        card("血糖").performClick();
+        Intent overview = shadowOf(host.get()).getNextStartedActivity();
+        assertEquals(GluMainManageActivity.class.getName(), overview.getComponent().getClassName());
+    }
+
+    @Test
+    public void j2ACardChosenInTheEditorAppearsOnTheDashboard() {
+        waitFor(() -> card("血糖") != null);
+        assertTrue(card("血红蛋白") == null);
+        host.get().findViewById(R.id.edit).performClick();
+        Intent edit = shadowOf(host.get()).getNextStartedActivity();
+        assertEquals(HealthCardEditActivity.class.getName(), edit.getComponent().getClassName());
+
+        HealthCardEditActivity editor = Robolectric.buildActivity(HealthCardEditActivity.class, edit).setup().get();
+        row(editor.findViewById(R.id.recyclerView), "血红蛋白").findViewById(R.id.operation).performClick();
+        returnToDashboard();
+        waitFor(() -> card("血红蛋白") != null);
+    }
+
+    @Test
+    public void j3SwitchingMemberInTheDeviceHubChangesMemberNoAndTheValues() throws Exception {
+        CareInfoActivity add = Robolectric.buildActivity(CareInfoActivity.class).setup().get();
+        type(add, com.tornedex.user.R.id.nick_edit, "小明");
+        type(add, com.tornedex.user.R.id.height_edit, "120");
+        tap(add, com.tornedex.user.R.id.gender_radio_woman);
+        tap(add, com.tornedex.user.R.id.user_info_submit);
+        waitFor(add::isFinishing);
+        String first = SPUtils.getInstance().getString("memberNo");
+        store(first, "5.6");
+
+        host.get().findViewById(R.id.device_layout).performClick();
+        Intent hub = shadowOf(host.get()).getNextStartedActivity();
+        assertEquals(DeviceManageActivity.class.getName(), hub.getComponent().getClassName());
+        DeviceManageActivity devices = Robolectric.buildActivity(DeviceManageActivity.class, hub).setup().get();
+        devices.findViewById(R.id.memberFamilyDropDown).performClick();
+        ListView members = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.listView);
+        waitFor(() -> members.getAdapter().getCount() == 2);
+        members.performItemClick(members.getAdapter().getView(1, null, members), 1, 1);
+        waitFor(() -> !first.equals(SPUtils.getInstance().getString("memberNo")));
+        assertEquals("小明", ((TextView) devices.findViewById(R.id.member_name)).getText().toString());
+
+        store(SPUtils.getInstance().getString("memberNo"), "7.2");
+        returnToDashboard();
+        waitFor(() -> "7.2".equals(value("血糖")));
+    }
+
+    @Test
+    public void j4TheDrawerLeadsToTheFamilyMemberList() {
+        Intent members = tapDrawer(R.id.memberFamily);
+        assertEquals("MyCareListActivity", members.getAction());
+        assertFalse(host.get().getPackageManager().queryIntentActivities(members, 0).isEmpty());
+    }
+
+    @Test
+    public void j5TheDrawerOpensTheReTestReminder() {
+        Intent reminder = tapDrawer(R.id.reminderSettings);
+        assertEquals(DetectionReminderActivity.class.getName(), reminder.getComponent().getClassName());
+        DetectionReminderActivity screen = Robolectric.buildActivity(DetectionReminderActivity.class, reminder).setup().get();
+        assertTrue(screen.findViewById(R.id.switch4).isShown());
+    }
+
+    @Test
+    public void j6TheDrawerOpensTheHealthWeekly() {
+        Intent weekly = tapDrawer(R.id.healthWeekly);
+        assertEquals(HealthWeeklyActivity.class.getName(), weekly.getComponent().getClassName());
+        HealthWeeklyActivity screen = Robolectric.buildActivity(HealthWeeklyActivity.class, weekly).setup().get();
+        assertTrue(screen.findViewById(R.id.title).isShown());
+    }
+}
