@@ -29,6 +29,7 @@ import com.tornedex.common.utils.ToastUtils;
 import com.yanzhenjie.nohttp.RequestMethod;
 import com.yanzhenjie.nohttp.rest.Response;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -204,7 +205,7 @@ public class CourseDetailsActivity extends BaseActivity {
         } finally {
             try {
                 mmr.release();
-            } catch (java.io.IOException ignored) {
+            } catch (IOException ignored) {
             }
         }
         return null;
