@@ -51,8 +51,13 @@ public class CheckApi {
     /** Stores a result of one kind for its memberNo and returns it with its new id. */
     public synchronized JSONObject addResult(String kind, JSONObject result) throws JSONException {
         result.put("id", String.valueOf(nextId++));
-        results.computeIfAbsent(kind, k -> new ArrayList<>()).add(result);
+        results(kind).add(result);
         return result;
+    }
+
+    /** The stored results of one kind (a live list). */
+    public synchronized List<JSONObject> results(String kind) {
+        return results.computeIfAbsent(kind, k -> new ArrayList<>());
     }
 
     /** The account's bound instruments (a live list). */
@@ -66,7 +71,7 @@ public class CheckApi {
         JSONObject last = new JSONObject();
         for (String kind : KINDS) {
             JSONObject latest = null;
-            for (JSONObject r : results.getOrDefault(kind, new ArrayList<>())) {
+            for (JSONObject r : results(kind)) {
                 if (memberNo.equals(r.optString("memberNo"))
                         && (latest == null || r.optString("testTime").compareTo(latest.optString("testTime")) > 0)) {
                     latest = r;
