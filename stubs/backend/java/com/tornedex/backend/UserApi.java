@@ -18,6 +18,7 @@ import java.security.KeyFactory;
 import java.security.spec.PKCS8EncodedKeySpec;
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.Collection;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -169,6 +170,11 @@ public class UserApi {
 
     public Account account(String userNo) {
         return accounts.get(userNo);
+    }
+
+    /** Every account (the circle's user search). */
+    public Collection<Account> accounts() {
+        return accounts.values();
     }
 
     private Object sendSmsCode(Backend.Call call) throws Backend.ApiError, JSONException {

@@ -124,7 +124,6 @@ public class HuatiListActivity extends BaseActivity implements OnRefreshLoadmore
         refreshLayout.setEnableLoadmore(true);
         // The list is loaded once when the screen is created, not on every resume.
         loadData(1, null, getString(R.string.string_loading), RequestMethod.POST);
-        loadData(2, null, "", RequestMethod.POST);
     }
 
     @Override

@@ -35,6 +35,7 @@ import com.tornedex.common.base.BaseApplication;
 import com.tornedex.common.base.BaseFragment;
 import com.tornedex.common.http.HttpListener;
 import com.tornedex.common.http.NetHelper;
+import com.tornedex.common.utils.SPUtils;
 import com.tornedex.common.utils.ToastUtils;
 import com.tornedex.user.utils.LoginUtils;
 import com.yanzhenjie.nohttp.RequestMethod;
@@ -282,6 +283,7 @@ public class CircleFragment extends BaseFragment {
                                 String userPic = result.getString("userPic");
                                 nickName = result.getString("nickName");
                                 userNo = result.getString("userNo");
+                                SPUtils.getInstance().put("userNo", userNo);
                                 // Without a picture URL the avatar keeps whatever image it already
                                 // shows.
                                 if (!TextUtils.isEmpty(userPic)) {

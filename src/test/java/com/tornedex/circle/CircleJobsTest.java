@@ -1,0 +1,164 @@
+package com.tornedex.circle;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.tornedex.circle.activity.CircleDetailActivity;
+import com.tornedex.circle.activity.CirclePostingActivity;
+import com.tornedex.circle.activity.MyAttentionListActivity;
+import com.tornedex.circle.activity.MyCircleListActivity;
+import com.tornedex.circle.activity.ReportActivity;
+import com.tornedex.circle.activity.SearchUserActivity;
+import com.tornedex.circle.fragment.CircleFragment;
+import com.tornedex.common.activity.ReportResultActivity;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+public class CircleJobsTest extends ScreenTestBase {
+
+    /** Writes a post in the first topic on the posting screen, as the signed-in user. */
+    private void post(String title, String content) {
+        CirclePostingActivity posting = open(CirclePostingActivity.class);
+        type(posting, R.id.circle_posting_title_edit, title);
+        type(posting, R.id.circle_posting_content_edit, content);
+        tapUntil(posting.findViewById(R.id.circle_posting_select_layout), () -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        tap(posting, R.id.circle_posting_submit_btn);
+        waitFor(posting::isFinishing);
+    }
+
+    /** The circle tab with its recommended feed loaded. */
+    private ListView feed(FragmentActivity tab, int expectedRows) {
+        waitFor(() -> tab.findViewById(R.id.list_view) != null && rows(tab.findViewById(R.id.list_view)) == expectedRows);
+        return tab.findViewById(R.id.list_view);
+    }
+
+    /** Opens the first post of the circle tab's feed. */
+    private CircleDetailActivity openFirstPost(FragmentActivity tab) {
+        row(feed(tab, 1), 0).performClick();
+        CircleDetailActivity detail = next(tab, CircleDetailActivity.class);
+        waitFor(() -> !text(header(detail), R.id.circle_des).isEmpty());
+        return detail;
+    }
+
+    private PopupWindow popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    private static String text(android.app.Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    /** The post's part above its comments. */
+    private static View header(CircleDetailActivity detail) {
+        ListView list = detail.findViewById(R.id.comment_listview);
+        return list.getAdapter().getView(0, null, list);
+    }
+
+    @Test
+    public void postShowsInTheFeedAndInMyPosts() {
+        signUp("13800000001", "abc12345");
+        post("控糖早餐", "燕麦加鸡蛋");
+
+        FragmentActivity tab = host(new CircleFragment());
+        assertEquals("控糖早餐", text(row(feed(tab, 1), 0), R.id.item_circle_title));
+
+        tap(tab, R.id.mine_circle_layout);
+        MyCircleListActivity mine = next(tab, MyCircleListActivity.class);
+        ListView list = mine.findViewById(R.id.list_view);
+        waitFor(() -> rows(list) == 1);
+        assertEquals("燕麦加鸡蛋", text(row(list, 0), R.id.content));
+    }
+
+    @Test
+    public void commentShowsOnThePost() {
+        signUp("13800000002", "abc12345");
+        post("散步", "饭后走三十分钟");
+        CircleDetailActivity detail = openFirstPost(host(new CircleFragment()));
+
+        tap(detail, R.id.circle_tv_comment_edit);
+        View pop = popup().getContentView();
+        ((EditText) pop.findViewById(R.id.comment_et)).setText("坚持就好");
+        pop.findViewById(R.id.comment_btn).performClick();
+
+        ListView comments = detail.findViewById(R.id.comment_listview);
+        waitFor(() -> rows(comments) == 1);
+        assertEquals("坚持就好", text(row(comments, 0), R.id.item_comment_text));
+        assertEquals("评论 1", text(header(detail), R.id.circle_tv_comment));
+    }
+
+    @Test
+    public void followThenUnfollowAUserFound() {
+        signUp("13800000003", "abc12345");
+        signUp("13800000004", "abc12345");
+        FragmentActivity tab = host(new CircleFragment());
+        tap(tab, R.id.search_btn);
+
+        SearchUserActivity search = next(tab, SearchUserActivity.class);
+        type(search, R.id.search_content_text, "用户0003");
+        tap(search, R.id.search_btn);
+        ListView found = search.findViewById(R.id.list_view);
+        waitFor(() -> rows(found) == 1 && text(row(found, 0), R.id.item_circle_follow_btn).equals("关注"));
+        row(found, 0).findViewById(R.id.item_circle_follow_btn).performClick();
+        waitFor(() -> text(row(found, 0), R.id.item_circle_follow_btn).equals("已关注"));
+
+        MyAttentionListActivity follows = open(MyAttentionListActivity.class);
+        ListView list = follows.findViewById(R.id.list_view);
+        waitFor(() -> rows(list) == 1);
+        assertEquals("用户0003", text(row(list, 0), R.id.item_circle_name));
+        row(list, 0).findViewById(R.id.item_circle_follow_btn).performClick();
+        waitFor(() -> rows(list) == 0);
+    }
+
+    @Test
+    public void blacklistedUsersPostsAreGone() {
+        signUp("13800000005", "abc12345");
+        post("晨跑", "五公里");
+        signUp("13800000006", "abc12345");
+        FragmentActivity tab = host(new CircleFragment());
+        CircleDetailActivity detail = openFirstPost(tab);
+
+        tap(detail, R.id.title_right_text_btn);
+        popup().getContentView().findViewById(R.id.popWindow_more_tv_defriend).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.dialog_blacklist_btn_sure).performClick();
+        waitFor(detail::isFinishing);
+
+        feed(host(new CircleFragment()), 0);
+    }
+
+    @Test
+    public void reportReachesTheResultScreen() {
+        signUp("13800000007", "abc12345");
+        post("偏方", "包治百病");
+        signUp("13800000008", "abc12345");
+        CircleDetailActivity detail = openFirstPost(host(new CircleFragment()));
+
+        tap(detail, R.id.title_right_text_btn);
+        popup().getContentView().findViewById(R.id.popWindow_more_tv_report).performClick();
+        ReportActivity report = next(detail, ReportActivity.class);
+        RecyclerView types = report.findViewById(R.id.report_list);
+        waitFor(() -> types.getAdapter().getItemCount() > 0);
+        types.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        types.layout(0, 0, 1080, types.getMeasuredHeight());
+        types.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.checkbox).performClick();
+        type(report, R.id.editText, "虚假宣传");
+        tap(report, R.id.button);
+
+        waitFor(report::isFinishing);
+        assertTrue(ReportResultActivity.class.getName().equals(shadowOf(report).getNextStartedActivity().getComponent().getClassName()));
+    }
+}
