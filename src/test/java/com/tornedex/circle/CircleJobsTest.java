@@ -17,6 +17,7 @@ import com.tornedex.circle.activity.CircleDetailActivity;
 import com.tornedex.circle.activity.CirclePostingActivity;
 import com.tornedex.circle.activity.MyAttentionListActivity;
 import com.tornedex.circle.activity.MyCircleListActivity;
+import com.tornedex.circle.activity.MyCollectListActivity;
 import com.tornedex.circle.activity.ReportActivity;
 import com.tornedex.circle.activity.SearchUserActivity;
 import com.tornedex.circle.fragment.CircleFragment;
@@ -98,6 +99,26 @@ public class CircleJobsTest extends ScreenTestBase {
         waitFor(() -> rows(comments) == 1);
         assertEquals("坚持就好", text(row(comments, 0), R.id.item_comment_text));
         assertEquals("评论 1", text(header(detail), R.id.circle_tv_comment));
+    }
+
+    @Test
+    public void likedAndCollectedPostShowsInMyCollection() {
+        signUp("13800000009", "abc12345");
+        post("血压日记", "晨起128/82");
+        FragmentActivity tab = host(new CircleFragment());
+        CircleDetailActivity detail = openFirstPost(tab);
+
+        tap(detail, R.id.circle_like_btn);
+        waitFor(() -> text(detail, R.id.circle_like_btn).equals("1"));
+        tap(detail, R.id.circle_collection_btn);
+        waitFor(() -> text(detail, R.id.circle_collection_btn).equals("已收藏"));
+
+        tap(tab, R.id.mine_collect_layout);
+        MyCollectListActivity collection = next(tab, MyCollectListActivity.class);
+        ListView list = collection.findViewById(R.id.list_view);
+        waitFor(() -> rows(list) == 1);
+        assertEquals("血压日记", text(row(list, 0), R.id.item_circle_title));
+        assertEquals("1", text(row(list, 0), R.id.circle_like_text));
     }
 
     @Test
