@@ -6,21 +6,30 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tornedex.circle.activity.CircleDetailActivity;
 import com.tornedex.circle.activity.CirclePostingActivity;
+import com.tornedex.circle.activity.CircleUserActivity;
+import com.tornedex.circle.activity.HuatiListActivity;
 import com.tornedex.circle.activity.MyAttentionListActivity;
 import com.tornedex.circle.activity.MyCircleListActivity;
 import com.tornedex.circle.activity.MyCollectListActivity;
 import com.tornedex.circle.activity.ReportActivity;
+import com.tornedex.circle.activity.SearchCircleListActivity;
 import com.tornedex.circle.activity.SearchUserActivity;
 import com.tornedex.circle.fragment.CircleFragment;
+import com.tornedex.circle.fragment.DarenFragment;
+import com.tornedex.circle.fragment.GuanzhuFragment;
+import com.tornedex.circle.fragment.HuatiFragment;
+import com.tornedex.circle.fragment.TuijianFragment;
 import com.tornedex.common.activity.ReportResultActivity;
 
 import org.junit.Test;
@@ -41,10 +50,20 @@ public class CircleJobsTest extends ScreenTestBase {
         waitFor(posting::isFinishing);
     }
 
+    /** The list (listId) of the circle tab's page, once that page is shown with expectedRows rows. */
+    private ListView page(FragmentActivity tab, Class<? extends Fragment> page, int listId, int expectedRows) {
+        ListView[] list = {null};
+        waitFor(() -> {
+            Fragment shown = tab.getSupportFragmentManager().findFragmentById(R.id.circle_fragment_container);
+            list[0] = page.isInstance(shown) && shown.getView() != null ? shown.getView().findViewById(listId) : null;
+            return list[0] != null && rows(list[0]) == expectedRows;
+        });
+        return list[0];
+    }
+
     /** The circle tab with its recommended feed loaded. */
     private ListView feed(FragmentActivity tab, int expectedRows) {
-        waitFor(() -> tab.findViewById(R.id.list_view) != null && rows(tab.findViewById(R.id.list_view)) == expectedRows);
-        return tab.findViewById(R.id.list_view);
+        return page(tab, TuijianFragment.class, R.id.list_view, expectedRows);
     }
 
     /** Opens the first post of the circle tab's feed. */
@@ -76,6 +95,7 @@ public class CircleJobsTest extends ScreenTestBase {
 
         FragmentActivity tab = host(new CircleFragment());
         assertEquals("控糖早餐", text(row(feed(tab, 1), 0), R.id.item_circle_title));
+        waitFor(() -> text(tab, R.id.user_name).equals("用户0001"));
 
         tap(tab, R.id.mine_circle_layout);
         MyCircleListActivity mine = next(tab, MyCircleListActivity.class);
@@ -99,6 +119,57 @@ public class CircleJobsTest extends ScreenTestBase {
         waitFor(() -> rows(comments) == 1);
         assertEquals("坚持就好", text(row(comments, 0), R.id.item_comment_text));
         assertEquals("评论 1", text(header(detail), R.id.circle_tv_comment));
+    }
+
+    @Test
+    public void topicListsItsPosts() {
+        signUp("13800000010", "abc12345");
+        post("低盐食谱", "少放酱油");
+        FragmentActivity tab = host(new CircleFragment());
+        tap(tab, R.id.huati_text);
+        ListView topics = page(tab, HuatiFragment.class, R.id.circle_all_list, 3);
+        assertEquals("健康饮食", text(row(topics, 0), R.id.item_title_text));
+
+        row(topics, 0).performClick();
+        HuatiListActivity topic = next(tab, HuatiListActivity.class);
+        ListView list = topic.findViewById(R.id.list_view);
+        waitFor(() -> rows(list) == 1);
+        assertEquals("低盐食谱", text(row(list, 0), R.id.item_circle_title));
+    }
+
+    @Test
+    public void searchFindsAPost() {
+        signUp("13800000011", "abc12345");
+        post("睡眠", "早睡早起");
+        FragmentActivity tab = host(new CircleFragment());
+        EditText search = tab.findViewById(R.id.search_content_text);
+        search.setText("早睡");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+
+        SearchCircleListActivity found = next(tab, SearchCircleListActivity.class);
+        ListView list = found.findViewById(R.id.list_view);
+        waitFor(() -> rows(list) == 1);
+        assertEquals("睡眠", text(row(list, 0), R.id.item_circle_title));
+    }
+
+    @Test
+    public void followAnExpertThenTheirPostsShowInTheFollowTab() {
+        signUp("13800000012", "abc12345");
+        post("减重", "每天一万步");
+        signUp("13800000013", "abc12345");
+        FragmentActivity tab = host(new CircleFragment());
+        tap(tab, R.id.daren_text);
+        ListView experts = page(tab, DarenFragment.class, R.id.list_view, 1);
+        row(experts, 0).findViewById(R.id.item_circle_follow_btn).performClick();
+        waitFor(() -> text(row(experts, 0), R.id.item_circle_follow_btn).equals("已关注"));
+
+        row(experts, 0).performClick();
+        CircleUserActivity profile = next(tab, CircleUserActivity.class);
+        waitFor(() -> text(profile, R.id.circle_fatie_text).equals("1") && text(profile, R.id.circle_follow_btn).equals("已关注"));
+        assertEquals("1", text(profile, R.id.circle_fensi_text));
+
+        tap(tab, R.id.guanzhu_text);
+        assertEquals("减重", text(row(page(tab, GuanzhuFragment.class, R.id.list_view, 1), 0), R.id.item_circle_title));
     }
 
     @Test
