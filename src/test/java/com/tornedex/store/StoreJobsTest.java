@@ -19,6 +19,7 @@ import com.tornedex.store.activity.AddressManageActivity;
 import com.tornedex.store.activity.CartActivity;
 import com.tornedex.store.activity.ConfirmOrderActivity;
 import com.tornedex.store.activity.GoodsCollectActivity;
+import com.tornedex.store.activity.GoodsInfoActivity;
 import com.tornedex.store.activity.MyOrderActivity;
 import com.tornedex.store.activity.SearchActivity;
 import com.tornedex.store.activity.SearchGoodsActivity;
@@ -57,6 +58,11 @@ public class StoreJobsTest extends ScreenTestBase {
         tap(tab, R.id.daohang_text1);
         ListView list = tab.findViewById(R.id.store_goods_list);
         waitFor(() -> rows(list) == 2 && text(row(list, 0), R.id.goods_name).equals("血糖试纸"));
+
+        row(list, 0).performClick();
+        GoodsInfoActivity info = next(tab, GoodsInfoActivity.class);
+        waitFor(() -> text(info.getWindow().getDecorView(), R.id.goods_info_name).equals("血糖试纸"));
+        assertEquals("规格：规格:50条装、规格:100条装", text(info.getWindow().getDecorView(), R.id.goods_info_specs));
     }
 
     @Test
@@ -77,6 +83,7 @@ public class StoreJobsTest extends ScreenTestBase {
     public void collectThenRemoveFromTheCollection() {
         signUp("13900000001", "abc12345");
         FragmentActivity tab = host(new StoreFragment());
+        waitFor(() -> text(tab.getWindow().getDecorView(), R.id.user_name).equals("用户0001"));
         ListView list = goods(tab);
         row(list, 0).findViewById(R.id.goods_collect_img).performClick();
         waitFor(() -> shadowOf(((ImageView) row(list, 0).findViewById(R.id.goods_collect_img)).getDrawable())
