@@ -48,7 +48,7 @@ public class CircleApi {
         topics.put("T2", new String[] {"运动健身", ""});
         topics.put("T3", new String[] {"慢病管理", ""});
 
-        on("bbsType", call -> {
+        b.on("bbsType", call -> {
             JSONArray list = new JSONArray();
             for (Map.Entry<String, String[]> t : topics.entrySet()) {
                 int likeNum = 0, viewNum = 0;
@@ -62,18 +62,18 @@ public class CircleApi {
             }
             return new JSONObject().put("list", list);
         });
-        on("bbsArticleList", call -> {
+        b.on("bbsArticleList", call -> {
             JSONObject q = call.params;
             String me = viewer(call);
             return page(call, posts(me, p -> (q.optString("typeNo").isEmpty() || q.optString("typeNo").equals(p.typeNo))
                     && (q.optString("daRenNo").isEmpty() || q.optString("daRenNo").equals(p.userNo))
                     && (q.optString("key").isEmpty() || p.title.contains(q.optString("key")) || p.content.contains(q.optString("key")))));
         });
-        on("bbsAttentionArticleList", call -> {
+        b.on("bbsAttentionArticleList", call -> {
             String me = call.user();
             return page(call, posts(me, p -> set(follows, me).contains(p.userNo)));
         });
-        on("bbsDaRenArticleList", call -> {
+        b.on("bbsDaRenArticleList", call -> {
             String me = viewer(call);
             List<JSONObject> daren = new ArrayList<>();
             for (String userNo : authors()) {
@@ -88,7 +88,7 @@ public class CircleApi {
             }
             return page(call, daren);
         });
-        on("bbsArticleDetail", call -> {
+        b.on("bbsArticleDetail", call -> {
             String me = viewer(call);
             Post p = post(call.params.optString("id"));
             p.viewNum++;
@@ -99,7 +99,7 @@ public class CircleApi {
                     .put("isAttention", me != null && set(follows, me).contains(p.userNo) ? 0 : 1);
             return o;
         });
-        on("addBbsArticle", call -> {
+        b.on("addBbsArticle", call -> {
             String me = call.user();
             JSONObject q = call.params;
             if (q.optString("content").trim().isEmpty()) throw new Backend.ApiError("请输入内容");
@@ -116,20 +116,20 @@ public class CircleApi {
             posts.add(0, p);
             return new JSONObject().put("id", p.id);
         });
-        on("myArticleList", call -> {
+        b.on("myArticleList", call -> {
             String me = call.user();
             return page(call, posts(me, p -> p.userNo.equals(me)));
         });
-        on("likeArticle", call -> mark(likes, call, true));
-        on("cancelLikeArticle", call -> mark(likes, call, false));
-        on("collectArticle", call -> mark(collections, call, true));
-        on("cancelCollectArticle", call -> mark(collections, call, false));
-        on("shieldArticle", call -> mark(shielded, call, true));
-        on("collectArticleList", call -> {
+        b.on("likeArticle", call -> mark(likes, call, true));
+        b.on("cancelLikeArticle", call -> mark(likes, call, false));
+        b.on("collectArticle", call -> mark(collections, call, true));
+        b.on("cancelCollectArticle", call -> mark(collections, call, false));
+        b.on("shieldArticle", call -> mark(shielded, call, true));
+        b.on("collectArticleList", call -> {
             String me = call.user();
             return page(call, posts(me, p -> collections.contains(me + "|" + p.id)));
         });
-        on("bbsCommentList", call -> {
+        b.on("bbsCommentList", call -> {
             String me = viewer(call);
             String postId = call.params.optString("id");
             List<JSONObject> list = new ArrayList<>();
@@ -142,7 +142,7 @@ public class CircleApi {
             }
             return page(call, list);
         });
-        on("addBbsComment", call -> {
+        b.on("addBbsComment", call -> {
             String me = call.user();
             Post p = post(call.params.optString("id"));
             if (call.params.optString("content").trim().isEmpty()) throw new Backend.ApiError("请输入要发表的内容");
@@ -155,17 +155,17 @@ public class CircleApi {
             comments.add(0, c);
             return new JSONObject().put("id", c.id);
         });
-        on("shieldComment", call -> {
+        b.on("shieldComment", call -> {
             shielded.add(call.user() + "|c:" + call.params.optString("id"));
             return new JSONObject();
         });
-        on("attentionUser", call -> follow(follows, call, true));
-        on("cancelAttentionUser", call -> follow(follows, call, false));
-        on("addBlacklist", call -> follow(blacklists, call, true));
-        on("cancelBlacklist", call -> follow(blacklists, call, false));
-        on("myAttentionList", call -> page(call, people(set(follows, call.user()))));
-        on("myBlacklist", call -> page(call, people(set(blacklists, call.user()))));
-        on("userDetail", call -> {
+        b.on("attentionUser", call -> follow(follows, call, true));
+        b.on("cancelAttentionUser", call -> follow(follows, call, false));
+        b.on("addBlacklist", call -> follow(blacklists, call, true));
+        b.on("cancelBlacklist", call -> follow(blacklists, call, false));
+        b.on("myAttentionList", call -> page(call, people(set(follows, call.user()))));
+        b.on("myBlacklist", call -> page(call, people(set(blacklists, call.user()))));
+        b.on("userDetail", call -> {
             String userNo = call.params.optString("userNo");
             JSONObject person = person(userNo);
             int articleNum = 0, likeNum = 0, fans = 0;
@@ -178,7 +178,7 @@ public class CircleApi {
             return new JSONObject().put("userPic", person.optString("userPic")).put("articleNum", articleNum)
                     .put("attentions", fans).put("articleLikeNum", likeNum);
         });
-        on("searchUser", call -> {
+        b.on("searchUser", call -> {
             String me = call.user();
             String key = call.params.optString("keyWord").trim();
             for (UserApi.Account account : backend.api(UserApi.class).accounts()) {
@@ -190,7 +190,7 @@ public class CircleApi {
             }
             throw new Backend.ApiError("没有找到该用户");
         });
-        on("queryAdviceSubType", call -> {
+        b.on("queryAdviceSubType", call -> {
             String[] names = "2".equals(call.params.optString("type"))
                     ? new String[] {"垃圾广告", "辱骂攻击", "色情低俗", "其他"}
                     : new String[] {"垃圾广告", "虚假信息", "色情低俗", "侵权抄袭", "其他"};
@@ -198,26 +198,12 @@ public class CircleApi {
             for (int i = 0; i < names.length; i++) list.put(new JSONObject().put("code", String.valueOf(i + 1)).put("name", names[i]));
             return new JSONObject().put("list", list);
         });
-        on("addBbsAdvice", call -> {
+        b.on("addBbsAdvice", call -> {
             JSONObject report = new JSONObject(call.params.toString()).put("userNo", call.user()).put("createTime", now());
             if (report.optString("subType").isEmpty() || report.optString("id").isEmpty()) throw new Backend.ApiError("请选择举报类型");
             reports.add(report);
             Backend.log("report " + report);
             return new JSONObject();
-        });
-    }
-
-    interface Endpoint {
-        Object handle(Backend.Call call) throws Backend.ApiError, JSONException;
-    }
-
-    private void on(String name, Endpoint endpoint) {
-        backend.on(name, call -> {
-            try {
-                return endpoint.handle(call);
-            } catch (JSONException e) {
-                throw new IllegalStateException(e);
-            }
         });
     }
 

@@ -49,19 +49,19 @@ public class StoreApi {
         banners.add("G1001");
         banners.add("G3001");
 
-        on("storeInfo", call -> {
+        b.on("storeInfo", call -> {
             JSONArray list = new JSONArray();
             for (String goodsNo : banners) {
                 list.put(new JSONObject().put("goodsNo", goodsNo).put("title", goods.get(goodsNo).goodsName).put("toLoad", ""));
             }
             return new JSONObject().put("bannerList", list);
         });
-        on("goodsCategory", call -> {
+        b.on("goodsCategory", call -> {
             JSONArray list = new JSONArray();
             for (Map.Entry<String, String> c : categories.entrySet()) list.put(new JSONObject().put("id", c.getKey()).put("name", c.getValue()));
             return new JSONObject().put("list", list);
         });
-        on("goodsList", call -> {
+        b.on("goodsList", call -> {
             String me = viewer(call), categoryId = call.params.optString("categoryId"), keyword = call.params.optString("keyword").trim();
             List<JSONObject> found = new ArrayList<>();
             for (Goods g : goods.values()) {
@@ -70,7 +70,7 @@ public class StoreApi {
             }
             return page(call, found);
         });
-        on("goodsInfo", call -> {
+        b.on("goodsInfo", call -> {
             Goods g = goods(call.params.optString("goodsNo"));
             JSONArray specsList = new JSONArray();
             for (Map.Entry<String, String> s : g.specs.entrySet()) {
@@ -78,22 +78,22 @@ public class StoreApi {
             }
             return json(g, viewer(call)).put("specsList", specsList);
         });
-        on("collectGoods", call -> {
+        b.on("collectGoods", call -> {
             set(collections, call.user()).add(goods(call.params.optString("goodsNo")).goodsNo);
             return new JSONObject();
         });
-        on("cancelCollectGoods", call -> {
+        b.on("cancelCollectGoods", call -> {
             Set<String> mine = set(collections, call.user());
             JSONArray list = call.params.getJSONArray("list");
             for (int i = 0; i < list.length(); i++) mine.remove(list.getJSONObject(i).optString("goodsNo"));
             return new JSONObject();
         });
-        on("collectGoodsList", call -> {
+        b.on("collectGoodsList", call -> {
             List<JSONObject> list = new ArrayList<>();
             for (String goodsNo : set(collections, call.user())) list.add(json(goods.get(goodsNo), null));
             return page(call, list);
         });
-        on("addCart", call -> {
+        b.on("addCart", call -> {
             List<JSONObject> cart = list(carts, call.user());
             Goods g = goods(call.params.optString("goodsNo"));
             String specsId = spec(g, call.params.optString("specsId"));
@@ -108,16 +108,16 @@ public class StoreApi {
                     .put("toLoad", "").put("specsId", specsId).put("specsContent", g.specs.get(specsId)).put("price", g.newPrice).put("num", num));
             return new JSONObject();
         });
-        on("cartList", call -> new JSONObject().put("list", new JSONArray(list(carts, call.user()))));
-        on("deleteCart", call -> {
+        b.on("cartList", call -> new JSONObject().put("list", new JSONArray(list(carts, call.user()))));
+        b.on("deleteCart", call -> {
             Set<String> ids = new LinkedHashSet<>();
             JSONArray list = call.params.getJSONArray("list");
             for (int i = 0; i < list.length(); i++) ids.add(list.getJSONObject(i).optString("id"));
             list(carts, call.user()).removeIf(line -> ids.contains(line.optString("id")));
             return new JSONObject();
         });
-        on("addressList", call -> new JSONObject().put("list", new JSONArray(list(addresses, call.user()))));
-        on("addAddress", call -> {
+        b.on("addressList", call -> new JSONObject().put("list", new JSONArray(list(addresses, call.user()))));
+        b.on("addAddress", call -> {
             JSONObject q = call.params;
             if (q.optString("name").trim().isEmpty() || q.optString("phone").trim().isEmpty() || q.optString("address").trim().isEmpty()) {
                 throw new Backend.ApiError("请填写完整的收货信息");
@@ -126,11 +126,11 @@ public class StoreApi {
                     .put("phone", q.optString("phone").trim()).put("address", q.optString("address").trim()));
             return new JSONObject();
         });
-        on("deleteAddress", call -> {
+        b.on("deleteAddress", call -> {
             list(addresses, call.user()).removeIf(a -> a.optString("id").equals(call.params.optString("id")));
             return new JSONObject();
         });
-        on("createOrder", call -> {
+        b.on("createOrder", call -> {
             String me = call.user();
             JSONObject address = null;
             for (JSONObject a : list(addresses, me)) if (a.optString("id").equals(call.params.optString("addressId"))) address = a;
@@ -153,7 +153,7 @@ public class StoreApi {
             list(orders, me).add(0, order);
             return new JSONObject().put("orderNo", order.getString("orderNo")).put("total", order.getString("total"));
         });
-        on("payOrder", call -> {
+        b.on("payOrder", call -> {
             for (JSONObject order : list(orders, call.user())) {
                 if (order.getString("orderNo").equals(call.params.optString("orderNo"))) {
                     Backend.log("billing stand-in: order " + order.getString("orderNo") + " not paid");
@@ -162,21 +162,7 @@ public class StoreApi {
             }
             throw new Backend.ApiError("订单不存在");
         });
-        on("orderList", call -> new JSONObject().put("list", new JSONArray(list(orders, call.user()))));
-    }
-
-    interface Endpoint {
-        Object handle(Backend.Call call) throws Backend.ApiError, JSONException;
-    }
-
-    private void on(String name, Endpoint endpoint) {
-        backend.on(name, call -> {
-            try {
-                return endpoint.handle(call);
-            } catch (JSONException e) {
-                throw new IllegalStateException(e);
-            }
-        });
+        b.on("orderList", call -> new JSONObject().put("list", new JSONArray(list(orders, call.user()))));
     }
 
     private void goods(String goodsNo, String categoryId, String name, String detail, String price, String... specs) {
