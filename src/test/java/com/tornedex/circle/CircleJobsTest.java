@@ -4,10 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
@@ -37,11 +41,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.ByteArrayInputStream;
+
 public class CircleJobsTest extends ScreenTestBase {
 
     /** Writes a post in the first topic on the posting screen, as the signed-in user. */
     private void post(String title, String content) {
-        CirclePostingActivity posting = open(CirclePostingActivity.class);
+        post(open(CirclePostingActivity.class), title, content);
+    }
+
+    private void post(CirclePostingActivity posting, String title, String content) {
         type(posting, R.id.circle_posting_title_edit, title);
         type(posting, R.id.circle_posting_content_edit, content);
         tapUntil(posting.findViewById(R.id.circle_posting_select_layout), () -> ShadowAlertDialog.getLatestAlertDialog() != null);
@@ -78,7 +87,7 @@ public class CircleJobsTest extends ScreenTestBase {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
-    private static String text(android.app.Activity activity, int id) {
+    private static String text(Activity activity, int id) {
         return text(activity.getWindow().getDecorView(), id);
     }
 
@@ -89,9 +98,17 @@ public class CircleJobsTest extends ScreenTestBase {
     }
 
     @Test
-    public void postShowsInTheFeedAndInMyPosts() {
+    public void postWithAPictureShowsInTheFeedAndInMyPosts() {
         signUp("13800000001", "abc12345");
-        post("控糖早餐", "燕麦加鸡蛋");
+        CirclePostingActivity posting = open(CirclePostingActivity.class);
+        tap(posting, R.id.circle_posting_camera_btn);
+        Intent pick = shadowOf(posting).getNextStartedActivityForResult().intent;
+        Uri picture = Uri.parse("content://media/external/images/1");
+        shadowOf(posting.getContentResolver()).registerInputStream(picture, new ByteArrayInputStream(new byte[] {1, 2, 3}));
+        shadowOf(posting).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picture));
+        LinearLayout strip = posting.findViewById(R.id.circle_posting_img_layout);
+        waitFor(() -> strip.getChildCount() == 2);
+        post(posting, "控糖早餐", "燕麦加鸡蛋");
 
         FragmentActivity tab = host(new CircleFragment());
         assertEquals("控糖早餐", text(row(feed(tab, 1), 0), R.id.item_circle_title));
@@ -102,6 +119,7 @@ public class CircleJobsTest extends ScreenTestBase {
         ListView list = mine.findViewById(R.id.list_view);
         waitFor(() -> rows(list) == 1);
         assertEquals("燕麦加鸡蛋", text(row(list, 0), R.id.content));
+        assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.img).getVisibility());
     }
 
     @Test
