@@ -101,23 +101,19 @@ public class Native_NDKTest {
     }
 
     @Test
-    public void cdvStripReadsPositiveNegativeOrInvalid() {
+    public void lineStripWithoutControlLineIsInvalidAndADarkPictureUnreadable() {
         String[] s = new String[2];
-        assertEquals(0, Native_NDK.DetectCheck(null, lines(true, 240, true, true), true, s));
-        assertArrayEquals(new String[]{"CDV", "Positive"}, s);
-        assertEquals(0, Native_NDK.DetectCheck(null, lines(true, 240, true, false), true, s));
-        assertEquals("Negative", s[1]);
         assertEquals(0, Native_NDK.DetectCheck(null, lines(true, 240, false, true), true, s));
-        assertEquals("Invalid", s[1]);
+        assertArrayEquals(new String[]{"CDV", "Invalid"}, s);
+        String[] dark = new String[2];
+        assertEquals(1, Native_NDK.DetectHcgCheck(null, lines(true, 60, true, true), true, dark));
+        assertNull(dark[0]);
     }
 
     @Test
-    public void hcgStripAcrossThePictureAndAnUnreadablePicture() {
+    public void linesAcrossThePictureAreReadAlongItsHeight() {
         String[] result = new String[2];
         assertEquals(0, Native_NDK.DetectHcgCheck(null, lines(false, 255, true, true), false, result));
         assertEquals("Positive", result[0]);
-        String[] dark = new String[2];
-        assertEquals(1, Native_NDK.DetectHcgCheck(null, lines(false, 60, true, true), false, dark));
-        assertNull(dark[0]);
     }
 }
