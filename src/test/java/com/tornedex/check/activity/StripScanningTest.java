@@ -91,9 +91,8 @@ public class StripScanningTest {
         assertEquals("Negative 阴性", ((TextView) result.findViewById(R.id.result)).getText().toString());
     }
 
-    /** J31: the preview finds the HC-12TA strip in the mask, the photo is taken, and its pads are read for the confirm dialog. */
-    @Test
-    public void hc12taStripIsCapturedOnceThePreviewFindsIt() throws Exception {
+    /** The preview finds the HC-12TA strip in the mask, the photo is taken, and its pads are read for the confirm dialog. */
+    private static void capturesHc12taStrip(Class<? extends Activity> scanning) throws Exception {
         Bitmap picture = Bitmap.createBitmap(640, 600, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(picture);
         canvas.drawColor(Color.WHITE);
@@ -103,9 +102,19 @@ public class StripScanningTest {
             canvas.drawRect(40 + 40 * i, 285, 70 + 40 * i, 315, paint);
         }
         cameraSees(picture);
-        Activity activity = Robolectric.buildActivity(PaperScanningHcActivity.class).setup().get();
+        Activity activity = Robolectric.buildActivity(scanning).setup().get();
         activity.findViewById(R.id.btn_scan).performClick();
         ImageView photo = confirmDialog(Duration.ofMillis(100)).findViewById(R.id.iv_previewx);
         assertNotNull(photo.getDrawable());
+    }
+
+    @Test
+    public void hc12taStripIsCapturedOnceThePreviewFindsIt() throws Exception {
+        capturesHc12taStrip(PaperScanningHcActivity.class);
+    }
+
+    @Test
+    public void olderHcStripIsCapturedOnTheCountdownScreen() throws Exception {
+        capturesHc12taStrip(CountDownActivity.class);
     }
 }
