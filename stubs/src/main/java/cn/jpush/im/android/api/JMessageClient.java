@@ -290,6 +290,7 @@ public class JMessageClient {
 
     /** Fetches a media file from the server into the cache directory. */
     public static void download(final String mediaId, final String fileName, final DownloadCompletionCallback callback) {
+        final Object owner = app();
         io.execute(() -> {
             File file = new File(context.getCacheDir(), "jmessage/" + fileName);
             int code = 0;
@@ -306,7 +307,7 @@ public class JMessageClient {
             }
             final int result = code;
             final String message = desc;
-            main(() -> callback.onComplete(result, message, result == 0 ? file : null));
+            main(owner, () -> callback.onComplete(result, message, result == 0 ? file : null));
         });
     }
 
@@ -322,6 +323,7 @@ public class JMessageClient {
 
     /** Runs op on the IM thread, then done on the main thread. */
     public static void call(final String op, final JSONObject params, final Done done) {
+        final Object owner = app();
         io.execute(() -> {
             Object result = null;
             ImError error = null;
@@ -332,7 +334,7 @@ public class JMessageClient {
             }
             final Object r = result;
             final ImError e = error;
-            main(() -> {
+            main(owner, () -> {
                 if (e != null) {
                     done.fail(e.code, e.getMessage());
                     return;
@@ -346,8 +348,20 @@ public class JMessageClient {
         });
     }
 
-    private static void main(Runnable r) {
-        new Handler(Looper.getMainLooper()).post(r);
+    /** Runs r on the main thread if the process that asked is still the one running. */
+    private static void main(Object owner, Runnable r) {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (owner == app()) r.run();
+        });
+    }
+
+    /** The running process's Application (under a test host, each test has its own). */
+    private static Object app() {
+        try {
+            return Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
+        } catch (ReflectiveOperationException e) {
+            return null;
+        }
     }
 
     private static class ImError extends Exception {
@@ -387,11 +401,12 @@ public class JMessageClient {
 
     /** Polls for this session's events twice a second until the session ends. */
     private static void poll(final String sid) {
+        final Object owner = app();
         Thread t = new Thread(() -> {
-            while (sid.equals(session)) {
+            while (sid.equals(session) && owner == app()) {
                 try {
                     final JSONArray events = (JSONArray) request("poll", params("sid", sid));
-                    if (events.length() > 0) main(() -> deliver(sid, events));
+                    if (events.length() > 0) main(owner, () -> deliver(sid, events));
                     if (events.toString().contains("\"logout\"")) return;
                 } catch (ImError e) {
                     Log.w(TAG, e.getMessage());
