@@ -34,12 +34,6 @@ public class GluUaTcAddResultFragment extends InstrumentAddResultFragment {
 
     public GluUaTcData gluUaTcData = new GluUaTcData();
 
-    /**
-     * initGluView overwrites this from the arguments. A bundle without "function" gives 0, not
-     * MANUAL_ADD_FUNCTION.
-     */
-    public int function = MANUAL_ADD_FUNCTION;
-
     @Override
     public void initView() {
         super.initView();

@@ -87,7 +87,7 @@ public class GluUaTcTestingFragment extends InstrumentTestingFragment {
             entity.setUaValue(String.format("%.1f", ua));
             entity.setGluValue(String.format("%.1f", glu));
             // The project saved is the one shown when the result arrives.
-            entity.setProjectName(projectText.getText().toString());
+            entity.setProjectId(GluProjectTable.Type.getTypeByName(projectText.getText().toString()).getValue());
             entity.setTestTime(DateUtils.getCurrentDateHHmm());
             Intent intent = new Intent(mContext, GluUaTcTestingResultActivity.class);
             Bundle bundle = new Bundle();
