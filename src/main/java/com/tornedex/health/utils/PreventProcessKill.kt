@@ -15,7 +15,7 @@ class PreventProcessKill : Application.ActivityLifecycleCallbacks {
     /**
      * 当activity奔溃后自动重启
      */
-    override fun onActivityCreated(activity: Activity?, bundle: Bundle?) {
+    override fun onActivityCreated(activity: Activity, bundle: Bundle?) {
         LogUtils.e(TAG, "onActivityCreated activity=($activity) bundle=($bundle)")
         //若为root起始页或为最后退出应用的activity，则重置标志位
         if (activity != null && activity is SplashActivity && (activityCount == 0 || activity.isTaskRoot)) {
@@ -30,30 +30,30 @@ class PreventProcessKill : Application.ActivityLifecycleCallbacks {
         }
     }
 
-    override fun onActivityStarted(activity: Activity?) {
+    override fun onActivityStarted(activity: Activity) {
         LogUtils.e(TAG, "onActivityStarted activity=$activity")
         // Rises on start and falls on stop, so zero means no activity is started.
         activityCount++
     }
 
-    override fun onActivityResumed(activity: Activity?) {
+    override fun onActivityResumed(activity: Activity) {
         LogUtils.e(TAG, "onActivityResumed activity=$activity")
     }
 
-    override fun onActivityPaused(activity: Activity?) {
+    override fun onActivityPaused(activity: Activity) {
         LogUtils.e(TAG, "onActivityPaused activity=$activity")
     }
 
-    override fun onActivityStopped(activity: Activity?) {
+    override fun onActivityStopped(activity: Activity) {
         LogUtils.e(TAG, "onActivityStopped activity=$activity")
         activityCount--
     }
 
-    override fun onActivitySaveInstanceState(activity: Activity?, bundle: Bundle?) {
+    override fun onActivitySaveInstanceState(activity: Activity, bundle: Bundle) {
         LogUtils.e(TAG, "onActivitySaveInstanceState activity=($activity) bundle=($bundle)")
     }
 
-    override fun onActivityDestroyed(activity: Activity?) {
+    override fun onActivityDestroyed(activity: Activity) {
         LogUtils.e(TAG, "onActivityDestroyed activity=$activity")
     }
 
