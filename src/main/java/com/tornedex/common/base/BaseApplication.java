@@ -15,8 +15,11 @@ public class BaseApplication extends Application {
     /** Modules with a start-up hook; those not in this build are skipped. */
     private static final String[] MODULES = {"com.tornedex.user.application.Application"};
 
-    /** The process was restarted by the system; Splash clears it (see PreventProcessKill). */
+    /** Set at each process start; Splash, as the task's root, clears it (see PreventProcessKill). */
     public static boolean isKilled;
+
+    /** The app's lifecycle watcher that restarts from Splash after the process was killed. */
+    private static final String PROCESS_WATCHER = "com.tornedex.health.utils.PreventProcessKill";
 
     private static Context context;
 
@@ -31,6 +34,13 @@ public class BaseApplication extends Application {
         super.onCreate();
         context = this;
         NoHttp.initialize(this);
+        isKilled = true;
+        try {
+            registerActivityLifecycleCallbacks((ActivityLifecycleCallbacks)
+                    Class.forName(PROCESS_WATCHER).getDeclaredConstructor().newInstance());
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("cannot start " + PROCESS_WATCHER, e);
+        }
     }
 
     /** Starts the IM client and each module once; later calls do nothing. */

@@ -28,7 +28,9 @@ import cn.jpush.im.android.api.model.Message;
 import cn.jpush.im.android.api.model.UserInfo;
 
 import com.tornedex.chat.activity.MessageListActivity;
+import com.tornedex.chat.fragment.ConversationFragment;
 import com.tornedex.check.fragment.CheckMainFragment;
+import com.tornedex.circle.fragment.CircleFragment;
 import com.tornedex.common.base.BaseActivity;
 import com.tornedex.common.base.BaseApplication;
 import com.tornedex.common.constant.Constant;
@@ -38,6 +40,7 @@ import com.tornedex.common.utils.SPUtils;
 import com.tornedex.common.utils.ToastUtils;
 import com.tornedex.health.BuildConfig;
 import com.tornedex.health.R;
+import com.tornedex.store.fragment.StoreFragment;
 import com.tornedex.user.fragment.MineFragment;
 import com.tornedex.user.utils.LoginUtils;
 import com.tornedex.user.utils.StandardAnalysis;
@@ -83,6 +86,9 @@ public class HomeActivity extends BaseActivity {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         mFragmentSparseArray = new SparseArray<>();
         mFragmentSparseArray.append(R.id.tab_check, new CheckMainFragment());
+        mFragmentSparseArray.append(R.id.tab_circle, new CircleFragment());
+        mFragmentSparseArray.append(R.id.tab_consult, new ConversationFragment());
+        mFragmentSparseArray.append(R.id.tab_store, new StoreFragment());
         mFragmentSparseArray.append(R.id.tab_mine, new MineFragment());
 
         for (int i = 0; i < mFragmentSparseArray.size(); i++) {
