@@ -28,7 +28,7 @@ import cn.jpush.im.android.api.model.Message;
 import cn.jpush.im.android.api.model.UserInfo;
 
 import com.tornedex.chat.activity.MessageListActivity;
-import com.tornedex.chat.fragment.ConversationFragment;
+import com.tornedex.chat.fragment.ConsultFragment;
 import com.tornedex.check.fragment.CheckMainFragment;
 import com.tornedex.circle.fragment.CircleFragment;
 import com.tornedex.common.base.BaseActivity;
@@ -87,7 +87,7 @@ public class HomeActivity extends BaseActivity {
         mFragmentSparseArray = new SparseArray<>();
         mFragmentSparseArray.append(R.id.tab_check, new CheckMainFragment());
         mFragmentSparseArray.append(R.id.tab_circle, new CircleFragment());
-        mFragmentSparseArray.append(R.id.tab_consult, new ConversationFragment());
+        mFragmentSparseArray.append(R.id.tab_consult, new ConsultFragment());
         mFragmentSparseArray.append(R.id.tab_store, new StoreFragment());
         mFragmentSparseArray.append(R.id.tab_mine, new MineFragment());
 
