@@ -15,7 +15,6 @@ import android.widget.SeekBar;
 
 import com.tornedex.check.R;
 import com.tornedex.check.databinding.ActivityDsMainBinding;
-import com.tornedex.check.mjpeg.BitmapUtil;
 import com.tornedex.check.mjpeg.SequenceEncoderMp4;
 import com.tornedex.common.base.BaseActivity;
 import com.tornedex.common.utils.FileProvider7;
@@ -139,7 +138,7 @@ public class DsMainActivity extends BaseActivity {
             ToastUtils.showShort("照片保存失败");
             return;
         }
-        saved(file);
+        saved(file, jpeg);
     }
 
     /** Shows the timer while recording, once a second. */
@@ -150,11 +149,10 @@ public class DsMainActivity extends BaseActivity {
         handler.postDelayed(this::tick, 1000);
     }
 
-    private void saved(File file) {
+    /** The capture's picture (for a video, its last frame) shows on the gallery control. */
+    private void saved(File file, byte[] jpeg) {
         lastFile = file;
-        binding.imgImage.setImageBitmap(file.getName().endsWith(".mp4")
-                ? BitmapFactory.decodeByteArray(lastJpeg, 0, lastJpeg.length)
-                : BitmapUtil.decodeSampledBitmapFromFile(file.getPath(), 96, 96));
+        binding.imgImage.setImageBitmap(BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length));
         sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, android.net.Uri.fromFile(file)));
         ToastUtils.showShort("已保存：" + file.getPath());
     }
@@ -219,11 +217,12 @@ public class DsMainActivity extends BaseActivity {
     private void finishVideo() {
         if (encoder == null) return;
         File file = videoFile;
+        byte[] jpeg = lastJpeg;
         try {
             encoder.finish();
             handler.post(() -> {
                 binding.timer.setText("录像");
-                saved(file);
+                saved(file, jpeg);
             });
         } catch (IOException e) {
             handler.post(() -> ToastUtils.showShort("视频保存失败"));
