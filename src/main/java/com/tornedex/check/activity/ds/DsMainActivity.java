@@ -99,7 +99,9 @@ public class DsMainActivity extends BaseActivity {
         } else if (id == R.id.timer) {
             if (recording) {
                 recording = false;
-            } else if (lastJpeg != null) {
+            } else if (lastJpeg == null) {
+                ToastUtils.showShort("未连接到洁牙仪");
+            } else {
                 recordStart = System.currentTimeMillis();
                 recording = true;
                 tick();
