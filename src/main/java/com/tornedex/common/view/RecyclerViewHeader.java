@@ -6,6 +6,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.RelativeLayout;
 
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
@@ -22,7 +23,9 @@ public class RecyclerViewHeader extends RelativeLayout {
         recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-                if (parent.getChildAdapterPosition(view) == 0) {
+                RecyclerView.LayoutManager layout = parent.getLayoutManager();
+                int firstRow = layout instanceof GridLayoutManager ? ((GridLayoutManager) layout).getSpanCount() : 1;
+                if (parent.getChildAdapterPosition(view) < firstRow) {
                     outRect.top = getHeight();
                 }
             }
