@@ -54,25 +54,10 @@ public class UserApi {
     private final Random random = new Random();
     private int nextId = 10000;
 
-    /** An endpoint whose malformed request (JSONException) is refused. */
-    private interface Endpoint {
-        Object handle(Backend.Call call) throws Backend.ApiError, JSONException;
-    }
-
-    private void on(String name, Endpoint endpoint) {
-        backend.on(name, call -> {
-            try {
-                return endpoint.handle(call);
-            } catch (JSONException e) {
-                throw new Backend.ApiError("参数错误: " + e.getMessage());
-            }
-        });
-    }
-
     public UserApi(Backend b) {
         backend = b;
-        on("sendSmsCode", this::sendSmsCode);
-        on("register", call -> {
+        b.on("sendSmsCode", this::sendSmsCode);
+        b.on("register", call -> {
             String phone = phone(call.params);
             if (byPhone(phone) != null) throw new Backend.ApiError("该手机号已注册");
             checkCode("01", phone, call.params.optString("authCode"));
@@ -80,7 +65,7 @@ public class UserApi {
             a.password = decrypt(call.params.getString("password"));
             return signIn(a);
         });
-        on("login", call -> {
+        b.on("login", call -> {
             Account a = byPhone(phone(call.params));
             if ("1".equals(call.params.optString("type"))) {
                 if (a == null) throw new Backend.ApiError("该手机号未注册");
@@ -90,49 +75,49 @@ public class UserApi {
             }
             return signIn(a);
         });
-        on("oneKeyLogin", call -> {
+        b.on("oneKeyLogin", call -> {
             // the one-click sign-in stand-in's token is "<the machine's number>-<random>"
             String phone = call.params.getString("accessToken").split("-")[0];
             if (!phone.matches("\\d{11}")) throw new Backend.ApiError("一键登录认证失败");
             Account a = byPhone(phone);
             return signIn(a != null ? a : create(phone));
         });
-        on("updatePwd", call -> {
+        b.on("updatePwd", call -> {
             Account a = byPhone(phone(call.params));
             if (a == null) throw new Backend.ApiError("该手机号未注册");
             checkCode("03", a.phone, call.params.optString("authCode"));
             a.password = decrypt(call.params.getString("password"));
             return new JSONObject();
         });
-        on("logout", call -> {
+        b.on("logout", call -> {
             if (call.token != null) backend.sessions.remove(call.token);
             return new JSONObject();
         });
-        on("closeUser", call -> {
+        b.on("closeUser", call -> {
             Account a = account(call);
             checkCode("09", a.phone, call.params.optString("authCode"));
             accounts.remove(a.userNo);
             backend.sessions.values().removeIf(a.userNo::equals);
             return new JSONObject();
         });
-        on("userInfo", call -> new JSONObject(account(call).info.toString()));
-        on("modifyUserInfo", call -> {
+        b.on("userInfo", call -> new JSONObject(account(call).info.toString()));
+        b.on("modifyUserInfo", call -> {
             Account a = account(call);
             copy(call.params, a.info, PROFILE_FIELDS);
             // the account holder is the primary member
             copy(call.params, a.members.get(0), "nickName", "userPic", "gender", "birthday");
             return new JSONObject();
         });
-        on("upload", call -> {
+        b.on("upload", call -> {
             account(call);
             byte[] file = call.files.get("file");
             if (file == null) throw new Backend.ApiError("没有上传文件");
             return new JSONObject().put("path", backend.store(UUID.randomUUID() + ".jpg", file));
         });
-        on("userMemberList", call -> new JSONObject().put("membersList", new JSONArray(account(call).members)));
-        on("modifyUserMember", this::modifyUserMember);
-        on("queryStandard", call -> new JSONObject().put("userStandard", account(call).standard));
-        on("setStandard", call -> {
+        b.on("userMemberList", call -> new JSONObject().put("membersList", new JSONArray(account(call).members)));
+        b.on("modifyUserMember", this::modifyUserMember);
+        b.on("queryStandard", call -> new JSONObject().put("userStandard", account(call).standard));
+        b.on("setStandard", call -> {
             JSONObject standard = account(call).standard;
             JSONArray list = call.params.getJSONArray("list");
             for (int i = 0; i < list.length(); i++) {
