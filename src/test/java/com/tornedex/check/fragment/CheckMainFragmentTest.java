@@ -2,6 +2,7 @@ package com.tornedex.check.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,22 +30,20 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
-import org.robolectric.RuntimeEnvironment;
 
 /** J1–J6: the dashboard of health cards, its card editor, member switch and drawer. */
 public class CheckMainFragmentTest extends UserTestBase {
     private ActivityController<FragmentActivity> host;
-    private CheckMainFragment dashboard;
 
     @Before
     public void signedInOnTheDashboard() {
         signUp("13900000001", "secret1");
         host = Robolectric.buildActivity(FragmentActivity.class).setup();
-        dashboard = new CheckMainFragment();
-        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, dashboard).commitNow();
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, new CheckMainFragment()).commitNow();
         waitFor(() -> !SPUtils.getInstance().getString("memberNo").isEmpty());
     }
 
@@ -98,7 +97,7 @@ public class CheckMainFragmentTest extends UserTestBase {
     @Test
     public void j2ACardChosenInTheEditorAppearsOnTheDashboard() {
         waitFor(() -> card("血糖") != null);
-        assertTrue(card("血红蛋白") == null);
+        assertNull(card("血红蛋白"));
         host.get().findViewById(R.id.edit).performClick();
         Intent edit = shadowOf(host.get()).getNextStartedActivity();
         assertEquals(HealthCardEditActivity.class.getName(), edit.getComponent().getClassName());
