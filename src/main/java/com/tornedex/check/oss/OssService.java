@@ -16,6 +16,9 @@ import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.tornedex.check.http.RequestUrl;
 import com.tornedex.common.constant.Constant;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import java.net.URI;
 
 /**
@@ -40,8 +43,16 @@ public class OssService {
         bucketName = System.getProperty("tornedex.oss_bucket", "tornedex-temp");
         ClientConfiguration conf = new ClientConfiguration();
         conf.setPathStyleAccessEnable(true);
-        oss = new OSSClient(context, endpoint,
-                new OSSAuthCredentialsProvider(RequestUrl.newInstance(context).ossTokenGenerator()), conf);
+        OSSAuthCredentialsProvider credentials = new OSSAuthCredentialsProvider(RequestUrl.newInstance(context).ossTokenGenerator());
+        // the app server answers {status, errorMsg, result}: the STS token is the result
+        credentials.setDecoder(data -> {
+            try {
+                return new JSONObject(data).getJSONObject("result").toString();
+            } catch (JSONException e) {
+                return data;
+            }
+        });
+        oss = new OSSClient(context, endpoint, credentials, conf);
     }
 
     /**

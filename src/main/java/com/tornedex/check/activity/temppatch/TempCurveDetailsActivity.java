@@ -114,6 +114,7 @@ public class TempCurveDetailsActivity extends BaseActivity {
         if (id == R.id.handy_record_ll) {//手工登录
             Intent intent = new Intent(this, TempHandyRecordActivity.class);
             intent.putExtra("id", tempData.getId());
+            intent.putExtra("data", tempData);
             startActivity(intent);
         }
     }

@@ -52,6 +52,9 @@ public class TempHandyRecordActivity extends BaseActivity {
     @Override
     public void initData() {
         recordId=getIntent().getStringExtra("id");
+        // Opened from the live curve there is no saved record yet: the notes go with the
+        // monitoring's samples file, and the report saved with that file takes them.
+        tempData=(TempPatchData) getIntent().getSerializableExtra("data");
     }
 
     @Override

@@ -250,6 +250,7 @@ public class TempMainActivity extends BaseActivity {
         // Set for every level, including unknown ones, from the maximum value rather than a single
         // sample.
         temperature_tv.setText(TempUtils.dispaly(tempData.getMaxVal()));
+        unit_tv.setText(TempUtils.unit());
     }
 
     /**

@@ -1257,7 +1257,7 @@ public class TempMonitorActivity extends BaseActivity {
             return;
         }
 
-        if (SPUtils.getInstance().getBoolean("tempVibrationSetting")) {
+        if (SPUtils.getInstance().getBoolean("tempVibrationSetting", true)) {
             vb = (Vibrator) getSystemService(Service.VIBRATOR_SERVICE);
             // Waits 200 ms, vibrates for 1000 ms, and repeats from index 0 until stopVibrator
             // cancels it.

@@ -6,12 +6,14 @@ import android.widget.LinearLayout;
 import android.widget.RadioGroup;
 
 import com.tornedex.check.R;
+import com.tornedex.check.util.TempUtils;
 import com.tornedex.common.base.BaseActivity;
+import com.tornedex.common.utils.SPUtils;
 import com.yanzhenjie.nohttp.RequestMethod;
 
 /**
  * The three rows open TempRemindSettingActivity, TempDeviceManageActivity and TempCourseActivity.
- * The unit group reports changes through onCheckedChanged.
+ * The unit group chooses the unit that temperatures are shown in (TempUtils).
  */
 public class TempSettingActivity extends BaseActivity  implements RadioGroup.OnCheckedChangeListener{
 
@@ -43,7 +45,7 @@ public class TempSettingActivity extends BaseActivity  implements RadioGroup.OnC
 
     @Override
     public void initData() {
-
+        unit_rg.check("℉".equals(TempUtils.unit()) ? R.id.fahrenheit_rb : R.id.centigrade_rb);
     }
 
     /**
@@ -66,9 +68,9 @@ public class TempSettingActivity extends BaseActivity  implements RadioGroup.OnC
         // checkedId is the newly checked button. Any id other than the two unit buttons falls
         // through.
         if(R.id.centigrade_rb == checkedId){
-
+            SPUtils.getInstance().put("tempUnitSetting", "℃");
         } else if(R.id.fahrenheit_rb == checkedId){
-
+            SPUtils.getInstance().put("tempUnitSetting", "℉");
         }
     }
 

@@ -159,6 +159,7 @@ public class TempJournalFragment extends InstrumentJournalFragment {
                     temperatureTextView.setText(TempUtils.dispaly(json.getString("maxVal")));
 
                     TextView temp_unit = (TextView) holder.getView(R.id.temperature_unit);
+                    temp_unit.setText(TempUtils.unit());
                     //结果
                     TextView textView = (TextView) holder.getView(R.id.result_tv);
                     // The value, unit and label share one colour per level. Normal is green, low
