@@ -172,6 +172,23 @@ public class TempPatchDevices {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
     }
 
+    /**
+     * For a run of the app: the phone readied and the patch and base in range, as the settings say:
+     * -Dtemppatch.patch=MAC, -Dtemppatch.base=MAC, -Dtemppatch.reading=temperature,estimate,battery
+     * and -Dtemppatch.wifi=SSID:password, the network the base can join.
+     */
+    public static TempPatchDevices fromSettings() {
+        phone();
+        TempPatchDevices devices = new TempPatchDevices(System.getProperty("temppatch.patch", "C0:11:22:33:44:55"),
+                System.getProperty("temppatch.base", "C0:11:22:33:44:66"));
+        String[] reading = System.getProperty("temppatch.reading", "36.9,37.1,80").split(",");
+        devices.reading(Double.parseDouble(reading[0]), Double.parseDouble(reading[1]), Integer.parseInt(reading[2]));
+        devices.advertisePatch();
+        String[] wifi = System.getProperty("temppatch.wifi", "Home:pw-2468").split(":", 2);
+        devices.advertiseBase(wifi[0], wifi[1]);
+        return devices;
+    }
+
     /** The XOR of bytes 1 to length-2 goes in the last byte. */
     static byte[] withCheck(byte[] frame) {
         byte bcc = frame[1];

@@ -18,6 +18,7 @@ import android.widget.ListView;
 import android.widget.Switch;
 
 import com.github.mikephil.charting.charts.LineChart;
+import com.tornedex.backend.CheckApi;
 import com.tornedex.backend.OssStore;
 import com.tornedex.check.R;
 import com.tornedex.check.oss.OssTxtFile;
@@ -121,16 +122,10 @@ public class TempPatchJobsTest extends TempPatchTestBase {
         TempHandyRecordActivity notes = open(curve, R.id.handy_record_ll);
         notes.findViewById(R.id.medicine1_tv).performClick();
         notes.findViewById(R.id.save_iv).performClick();
-        waitFor(() -> {
-            JSONObject saved = null;
-            try {
-                saved = post("detectDetailTWT", new JSONObject().put("id", "1"));
-            } catch (Exception e) {
-                return false;
-            }
-            return saved.optString("takingDrugs").equals(text(notes, R.id.medicine1_tv) + ";")
-                    && saved.optString("filePath").equals(OssTxtFile.getObjectKey(monitor.fileName));
-        });
+        String notesText = text(notes, R.id.medicine1_tv) + ";";
+        String samples = OssTxtFile.getObjectKey(monitor.fileName);
+        waitFor(() -> backend.api(CheckApi.class).results("temp").stream().anyMatch(r ->
+                notesText.equals(r.optString("takingDrugs")) && samples.equals(r.optString("filePath"))));
     }
 
     /** J20: a saved report fetches its samples back from OSS and charts them. */
