@@ -12,10 +12,12 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.tornedex.backend.Backend;
+import com.tornedex.backend.UserApi;
 import com.tornedex.common.base.BaseApplication;
 import com.tornedex.common.constant.Constant;
 
@@ -41,7 +43,7 @@ import org.robolectric.shadows.ShadowDialog;
  * The start: what a phone does when the app's icon is tapped, under Robolectric (the host here).
  * Runs the manifest's launcher activity under the manifest's Application, with the backend stand-in
  * on loopback, then the steps of -Dsteps (comma separated):
- *   tap:ID_NAME_OR_TEXT   type:ID_NAME=TEXT   back   wait:SECONDS
+ *   tap:ID_NAME_OR_TEXT   type:ID_NAME=TEXT (TEXT @sms: the last SMS code sent)   back   wait:SECONDS
  * After each step it prints the foreground activity and the texts on screen and writes
  * target/screens/NN.png. Not a *Test: surefire runs it only when asked (README).
  */
@@ -51,11 +53,12 @@ import org.robolectric.shadows.ShadowDialog;
 @Config(qualifiers = "w360dp-h640dp-mdpi", application = BaseApplication.class)
 public class StartApp {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    private Backend backend;
     private int shot;
 
     @Test
     public void start() throws Exception {
-        Backend backend = Backend.start();
+        backend = Backend.start();
         Constant.BASE_URL = backend.baseUrl();
         try {
             Application app = RuntimeEnvironment.getApplication();
@@ -87,15 +90,29 @@ public class StartApp {
         } else if (step.startsWith("tap:")) {
             View v = find(step.substring(4));
             if (v == null) throw new IllegalArgumentException("nothing to tap: " + step);
-            v.performClick();
+            tap(v);
         } else if (step.startsWith("type:")) {
             String[] kv = step.substring(5).split("=", 2);
             View v = find(kv[0]);
             if (!(v instanceof EditText)) throw new IllegalArgumentException("no field: " + step);
-            ((EditText) v).setText(kv.length > 1 ? kv[1] : "");
+            String text = kv.length > 1 ? kv[1] : "";
+            ((EditText) v).setText(text.equals("@sms") ? backend.api(UserApi.class).lastSms : text);
         } else {
             throw new IllegalArgumentException("unknown step: " + step);
         }
+    }
+
+    /** A row of a list is tapped through its list; anything else is clicked. */
+    private static void tap(View v) {
+        for (View row = v; row.getParent() instanceof View; row = (View) row.getParent()) {
+            if (row.getParent() instanceof AdapterView && !v.isClickable()) {
+                AdapterView<?> list = (AdapterView<?>) row.getParent();
+                int position = list.getPositionForView(row);
+                list.performItemClick(row, position, list.getItemIdAtPosition(position));
+                return;
+            }
+        }
+        v.performClick();
     }
 
     private Activity top() {
@@ -158,7 +175,8 @@ public class StartApp {
         if (v.getVisibility() != View.VISIBLE) return null;
         if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
             View clickable = v;
-            while (!clickable.isClickable() && clickable.getParent() instanceof View) clickable = (View) clickable.getParent();
+            while (!clickable.isClickable() && clickable.getParent() instanceof View
+                    && !(clickable.getParent() instanceof AdapterView)) clickable = (View) clickable.getParent();
             return clickable.isClickable() ? clickable : v;
         }
         if (v instanceof ViewGroup) {

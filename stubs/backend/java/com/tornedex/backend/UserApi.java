@@ -52,6 +52,8 @@ public class UserApi {
     private final Backend backend;
     private final Map<String, Account> accounts = new HashMap<>();
     private final Map<String, String> smsCodes = new HashMap<>();
+    /** The last code sent, as the phone shows it (the start command types it for `@sms`). */
+    public volatile String lastSms = "";
     private final Random random = new Random();
     private int nextId = 10000;
 
@@ -170,6 +172,7 @@ public class UserApi {
         }
         String code = String.format("%06d", random.nextInt(1000000));
         smsCodes.put(type + ":" + phone, code);
+        lastSms = code;
         Backend.log("SMS to " + phone + " (type " + type + "): " + code);
         return new JSONObject();
     }
