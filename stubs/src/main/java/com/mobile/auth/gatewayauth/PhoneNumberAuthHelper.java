@@ -12,6 +12,7 @@ package com.mobile.auth.gatewayauth;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -124,6 +125,7 @@ public class PhoneNumberAuthHelper {
             LinearLayout center = new LinearLayout(this);
             center.setOrientation(LinearLayout.VERTICAL);
             center.setGravity(Gravity.CENTER);
+            center.setPadding(48, 0, 48, 0);
             TextView number = new TextView(this);
             number.setText(machineNumber.substring(0, 3) + "****" + machineNumber.substring(machineNumber.length() - 4));
             number.setTextColor(ui.numberColor);
@@ -132,6 +134,7 @@ public class PhoneNumberAuthHelper {
             center.addView(number);
             loginButton = new Button(this);
             loginButton.setText("本机号码一键登录");
+            loginButton.setTextColor(Color.WHITE);
             if (ui.logBtnBackground != null) loginButton.setBackground(ui.logBtnBackground);
             loginButton.setOnClickListener(v -> {
                 v.setEnabled(false);
