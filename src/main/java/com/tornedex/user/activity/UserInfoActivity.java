@@ -433,6 +433,10 @@ public class UserInfoActivity extends PermissionRequestActivity {
         switch (requestCode) {
             //相机
             case RC_TAKE_PHOTO:
+                // A cancelled shot leaves no picture to compress or upload.
+                if (resultCode != RESULT_OK) {
+                    return;
+                }
                 //要刷新相册，否则拍照成功后相册里找不到图片
                 sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + this.picPath)));
                 pressPicture(picPath);

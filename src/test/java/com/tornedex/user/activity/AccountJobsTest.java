@@ -3,6 +3,7 @@ package com.tornedex.user.activity;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -31,6 +32,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -111,6 +113,24 @@ public class AccountJobsTest extends UserTestBase {
         byte[] uploaded = backend.downloads.get(name);
         assertTrue(uploaded.length < picture.length());
         assertEquals("小李", account().members.get(0).optString("nickName"));
+    }
+
+    @Test
+    public void aCancelledShotUploadsNothing() {
+        signUp(PHONE, "secret1");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        tap(info, R.id.user_img);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_take_photo).performClick();
+        Intent shot = shadowOf(info).getNextStartedActivityForResult().intent;
+
+        shadowOf(info).receiveResult(shot, Activity.RESULT_CANCELED, null);
+        long later = System.currentTimeMillis() + 500;
+        waitFor(() -> System.currentTimeMillis() > later);
+
+        assertNotEquals(info.getString(R.string.upload_failed_try_later), ShadowToast.getTextOfLatestToast());
+        assertTrue(backend.downloads.isEmpty());
     }
 
     @Test
