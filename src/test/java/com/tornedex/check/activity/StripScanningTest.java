@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -17,22 +18,21 @@ import android.widget.TextView;
 
 import com.google.android.cameraview.CameraImpl;
 import com.tornedex.check.R;
+import com.tornedex.check.RecordTestBase;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 
+import org.json.JSONObject;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Strips before the camera: the scanning screens hand the camera's picture to native-lib and show what it read. */
-@RunWith(RobolectricTestRunner.class)
+/** Strips before the camera: the scanning screens hand the camera's picture to native-lib and show or upload what it read. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class StripScanningTest {
+public class StripScanningTest extends RecordTestBase {
     /** A white strip filling the camera, its control line in the first half and its test line in the second. */
     private static Bitmap lineStrip(boolean testLine) {
         Bitmap picture = Bitmap.createBitmap(640, 600, Bitmap.Config.ARGB_8888);
@@ -57,11 +57,11 @@ public class StripScanningTest {
 
     /** The confirm dialog, once the camera's threads have put it up; frames is how long to let the preview run between looks. */
     private static Dialog confirmDialog(Duration frames) throws Exception {
-        for (int i = 0; i < 500 && ShadowDialog.getLatestDialog() == null; i++) {
+        for (int i = 0; i < 500 && (ShadowDialog.getLatestDialog() == null || ShadowDialog.getLatestDialog().findViewById(R.id.btn_save) == null); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(frames);
             Thread.sleep(10);
         }
-        assertNotNull(ShadowDialog.getLatestDialog());
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.btn_save));
         return ShadowDialog.getLatestDialog();
     }
 
@@ -91,8 +91,8 @@ public class StripScanningTest {
         assertEquals("Negative 阴性", ((TextView) result.findViewById(R.id.result)).getText().toString());
     }
 
-    /** The preview finds the HC-12TA strip in the mask, the photo is taken, and its pads are read for the confirm dialog. */
-    private static void capturesHc12taStrip(Class<? extends Activity> scanning) throws Exception {
+    /** The preview finds the HC-12TA strip in the mask, the photo is taken, its pads are read, and saving uploads them with the photo. */
+    private void uploadsHc12taStrip(Class<? extends Activity> scanning) throws Exception {
         Bitmap picture = Bitmap.createBitmap(640, 600, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(picture);
         canvas.drawColor(Color.WHITE);
@@ -106,15 +106,23 @@ public class StripScanningTest {
         activity.findViewById(R.id.btn_scan).performClick();
         ImageView photo = confirmDialog(Duration.ofMillis(100)).findViewById(R.id.iv_previewx);
         assertNotNull(photo.getDrawable());
+        photo.getRootView().findViewById(R.id.btn_save).performClick();
+        waitFor(() -> !stored("paper").isEmpty());
+        JSONObject upload = stored("paper").get(0);
+        assertEquals("HC-12TA", upload.getString("model"));
+        assertEquals(14, upload.getJSONArray("itemList").length());
+        assertEquals("BLD", upload.getJSONArray("itemList").getJSONObject(11).getString("itemCode"));
+        byte[] jpeg = backend.downloads.get(upload.getString("img").replaceFirst(".*/", ""));
+        assertNotNull(BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length));
     }
 
     @Test
-    public void hc12taStripIsCapturedOnceThePreviewFindsIt() throws Exception {
-        capturesHc12taStrip(PaperScanningHcActivity.class);
+    public void hc12taStripIsUploadedOnceThePreviewFindsIt() throws Exception {
+        uploadsHc12taStrip(PaperScanningHcActivity.class);
     }
 
     @Test
-    public void olderHcStripIsCapturedOnTheCountdownScreen() throws Exception {
-        capturesHc12taStrip(CountDownActivity.class);
+    public void olderHcStripIsUploadedFromTheCountdownScreen() throws Exception {
+        uploadsHc12taStrip(CountDownActivity.class);
     }
 }
