@@ -25,7 +25,11 @@ import com.tornedex.store.fragment.StoreFragment;
 import com.tornedex.user.activity.SettingActivity;
 import com.tornedex.user.fragment.MineFragment;
 
+import androidx.core.content.FileProvider;
+
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -83,7 +87,11 @@ public class HomeJobsTest extends BackendTestBase {
     }
 
     @Test
-    public void aNewerVersionOnTheServerIsDownloadedAndHandedToTheInstaller() {
+    public void aNewerVersionOnTheServerIsDownloadedAndHandedToTheInstaller() throws Exception {
+        // FileProvider keeps its roots across tests; this test's storage is a new folder
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         backend.api(HealthApi.class).publish(backend, 3, new byte[] {1, 2, 3});
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);

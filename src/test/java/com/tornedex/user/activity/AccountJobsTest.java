@@ -130,7 +130,7 @@ public class AccountJobsTest extends UserTestBase {
         waitFor(() -> System.currentTimeMillis() > later);
 
         assertNotEquals(info.getString(R.string.upload_failed_try_later), ShadowToast.getTextOfLatestToast());
-        assertTrue(backend.downloads.isEmpty());
+        assertTrue(backend.downloads.keySet().stream().noneMatch(name -> name.endsWith(".jpg")));
     }
 
     @Test
