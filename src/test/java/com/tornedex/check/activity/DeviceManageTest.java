@@ -1,0 +1,43 @@
+package com.tornedex.check.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothManager;
+import android.content.Context;
+import android.content.Intent;
+
+import com.tornedex.check.MeterTestBase;
+import com.tornedex.check.R;
+import com.tornedex.check.activity.hgb.HgbTestingActivity;
+import com.tornedex.check.bean.Instrument;
+import com.tornedex.devices.BleMeter;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+/** J10: the device hub opens a bound meter's testing screen; with Bluetooth off it asks to switch it on first. */
+public class DeviceManageTest extends MeterTestBase {
+
+    @Test
+    public void opensTheTestingScreenOfTheTappedMeter() throws Exception {
+        bound("HGB", "PH-01", BleMeter.hgb("Urit_PH-01", "A4:C1:38:00:02:01", 140));
+        Activity hub = Robolectric.buildActivity(DeviceManageActivity.class).setup().get();
+        tapRow(hub, R.id.gridView, "PH-01");
+        Activity testing = next(hub);
+        assertEquals(HgbTestingActivity.class, testing.getClass());
+        assertEquals("A4:C1:38:00:02:01", ((Instrument) testing.getIntent().getSerializableExtra("instrument")).getMac());
+    }
+
+    @Test
+    public void asksForBluetoothWhenItIsOff() throws Exception {
+        bound("HGB", "PH-01", BleMeter.hgb("Urit_PH-01", "A4:C1:38:00:02:02", 140));
+        ((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter().disable();
+        Activity hub = Robolectric.buildActivity(DeviceManageActivity.class).setup().get();
+        tapRow(hub, R.id.gridView, "PH-01");
+        Intent asked = shadowOf(hub).getNextStartedActivity();
+        assertEquals(BluetoothAdapter.ACTION_REQUEST_ENABLE, asked.getAction());
+    }
+}
