@@ -7,6 +7,7 @@ import android.widget.AdapterView;
 import android.widget.GridView;
 
 import com.tornedex.check.R;
+import com.tornedex.check.bean.Instrument;
 import com.tornedex.check.table.InstrumentTable;
 import com.tornedex.common.adapter.CommAdapter;
 import com.tornedex.common.adapter.CommViewHolder;
@@ -62,8 +63,11 @@ public class CourseSelectActivity extends BaseActivity {
                 InstrumentTable.Type mType = InstrumentTable.Type.getTypeByName(type);
                 Intent intent = new Intent(mContext, CourseDetailsActivity.class);
                 Bundle bundle = new Bundle();
-                // The selected type is passed under the key "type".
-                bundle.putSerializable("type", mType);
+                // The tutorial screen reads an instrument: the type with its first model.
+                Instrument instrument = new Instrument();
+                instrument.setType(mType.getCode());
+                instrument.setModel(InstrumentTable.Model.getModelsByType(mType, mType.isNeedBind()).get(0).getCode());
+                bundle.putSerializable("instrument", instrument);
                 intent.putExtras(bundle);
                 startActivity(intent);
             }

@@ -38,4 +38,12 @@ public class CourseDetailsTest extends MeterTestBase {
         });
         assertEquals(backend.baseUrl() + "/download/course_URIT-80.mp4", shadowOf(video).getVideoPath());
     }
+
+    @Test
+    public void theTutorialPickerOpensTheTypesFirstModel() {
+        CourseSelectActivity select = Robolectric.buildActivity(CourseSelectActivity.class).setup().get();
+        tapRow(select, R.id.gridView, "血糖");
+        CourseDetailsActivity course = next(select);
+        assertEquals(1 + 4, ((ListView) course.findViewById(R.id.listView)).getAdapter().getCount());
+    }
 }
