@@ -5,10 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,6 +20,7 @@ import android.widget.TextView;
 import com.tornedex.backend.Backend;
 import com.tornedex.common.base.BaseApplication;
 import com.tornedex.common.constant.Constant;
+import com.tornedex.devices.BleMeter;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -59,6 +62,12 @@ public class StartApp {
         Constant.BASE_URL = backend.baseUrl();
         try {
             Application app = RuntimeEnvironment.getApplication();
+            String meter = System.getProperty("meter"); // a BLE meter in range, location allowed and on
+            if (meter != null) {
+                shadowOf(app).grantPermissions("android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION");
+                shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+                BleMeter.fromSetting(meter).install(app);
+            }
             Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
             open(launch);
             settle(1);

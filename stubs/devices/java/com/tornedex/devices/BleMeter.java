@@ -97,6 +97,32 @@ public class BleMeter {
         return urit(name, mac, URIT_UNLOCK, 0x71, 0x02, tenths >> 8, tenths);
     }
 
+    /**
+     * A meter from a run's setting "kind,name,MAC,values" (kind bp, glu, bf, hgb, ua or uaGlu; values
+     * as the factory of that kind takes them), e.g. "bp,Bluetooth BP,A4:C1:38:00:00:01,128,82,71".
+     */
+    public static BleMeter fromSetting(String setting) {
+        String[] p = setting.split(",");
+        double[] v = new double[p.length - 3];
+        for (int i = 0; i < v.length; i++) v[i] = Double.parseDouble(p[i + 3]);
+        switch (p[0]) {
+            case "bp":
+                return bp(p[1], p[2], (int) v[0], (int) v[1], (int) v[2]);
+            case "glu":
+                return glu(p[1], p[2], v[0]);
+            case "bf":
+                return bf(p[1], p[2], v[0], v[1], v[2], v[3], v[4]);
+            case "hgb":
+                return hgb(p[1], p[2], (int) v[0]);
+            case "ua":
+                return ua(p[1], p[2], (int) v[0]);
+            case "uaGlu":
+                return uaGlu(p[1], p[2], v[0]);
+            default:
+                throw new IllegalArgumentException("no meter kind " + p[0]);
+        }
+    }
+
     private static BleMeter urit(String name, String mac, byte[] unlock, int cmd, long... data) {
         byte[] frame = new byte[3 + data.length];
         frame[0] = (byte) 0xA5;
