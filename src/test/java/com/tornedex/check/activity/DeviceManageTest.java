@@ -8,6 +8,8 @@ import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothManager;
 import android.content.Context;
 import android.content.Intent;
+import android.location.LocationManager;
+import android.provider.Settings;
 
 import com.tornedex.check.MeterTestBase;
 import com.tornedex.check.R;
@@ -18,7 +20,7 @@ import com.tornedex.devices.BleMeter;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J10: the device hub opens a bound meter's testing screen; with Bluetooth off it asks to switch it on first. */
+/** J10: the device hub opens a bound meter's testing screen; with Bluetooth or location off it asks to switch it on first. */
 public class DeviceManageTest extends MeterTestBase {
 
     @Test
@@ -39,5 +41,14 @@ public class DeviceManageTest extends MeterTestBase {
         tapRow(hub, R.id.gridView, "PH-01");
         Intent asked = shadowOf(hub).getNextStartedActivity();
         assertEquals(BluetoothAdapter.ACTION_REQUEST_ENABLE, asked.getAction());
+    }
+
+    @Test
+    public void asksForLocationWhenItIsOff() throws Exception {
+        bound("HGB", "PH-01", BleMeter.hgb("Urit_PH-01", "A4:C1:38:00:02:03", 140));
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        Activity hub = Robolectric.buildActivity(DeviceManageActivity.class).setup().get();
+        tapRow(hub, R.id.gridView, "PH-01");
+        assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, shadowOf(hub).getNextStartedActivity().getAction());
     }
 }
