@@ -12,7 +12,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -66,18 +65,9 @@ public class MeterApi {
         videos.put(model, backend.store("course_" + model + ".mp4", video));
     }
 
-    /** CheckApi's stored results of one kind (bp, glu, bf, hgb, ua, temp, hc...); it has no reader for them. */
-    @SuppressWarnings("unchecked")
+    /** CheckApi's stored results of one type (BP, GLU, ... TEMP, UC, GUT). */
     private List<JSONObject> stored(String type) {
-        String kind = "UC".equals(type) ? "hc" : type.toLowerCase();
-        try {
-            Field field = CheckApi.class.getDeclaredField("results");
-            field.setAccessible(true);
-            Map<String, List<JSONObject>> all = (Map<String, List<JSONObject>>) field.get(backend.api(CheckApi.class));
-            return all.computeIfAbsent(kind, k -> new ArrayList<>());
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        return backend.api(CheckApi.class).results("UC".equals(type) ? "hc" : type.toLowerCase());
     }
 
     private Object addBindDevice(Backend.Call call, String type) throws Backend.ApiError, JSONException {
