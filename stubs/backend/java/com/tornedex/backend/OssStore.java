@@ -53,7 +53,7 @@ public class OssStore {
         } else if (objects.containsKey(name)) {
             body = objects.get(name);
             ex.getResponseHeaders().set("ETag", etag(body));
-            ex.getResponseHeaders().set("Content-Type", "text/plain");
+            ex.getResponseHeaders().set("Content-Type", "application/octet-stream");
         } else {
             code = 404;
             body = ("<?xml version=\"1.0\" encoding=\"UTF-8\"?><Error><Code>NoSuchKey</Code><Message>The specified key"

@@ -86,16 +86,21 @@ public class PatchApi {
                         + " the body and wait for the reading to settle.</p>");
     }
 
+    /** An article; its picture, a plain colour, is kept in the OSS storage like the samples files. */
     private void article(String id, int displayType, String createTime, String title, String color, String content)
             throws IOException, JSONException {
-        BufferedImage image = new BufferedImage(120, 80, BufferedImage.TYPE_INT_RGB);
-        java.awt.Graphics g = image.getGraphics();
-        g.setColor(Color.decode(color));
-        g.fillRect(0, 0, 120, 80);
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        ImageIO.write(image, "png", png);
+        String picture = "tornedex-temp/articles/" + id + ".png";
+        if (!OssStore.get().objects.containsKey(picture)) {
+            BufferedImage image = new BufferedImage(120, 80, BufferedImage.TYPE_INT_RGB);
+            java.awt.Graphics g = image.getGraphics();
+            g.setColor(Color.decode(color));
+            g.fillRect(0, 0, 120, 80);
+            ByteArrayOutputStream png = new ByteArrayOutputStream();
+            ImageIO.write(image, "png", png);
+            OssStore.get().objects.put(picture, png.toByteArray());
+        }
         articles.add(new JSONObject().put("id", id).put("displayType", displayType).put("title", title)
-                .put("createTime", createTime).put("imageUrl", backend.store("article" + id + ".png", png.toByteArray()))
+                .put("createTime", createTime).put("imageUrl", OssStore.get().endpoint() + "/" + picture)
                 .put("content", content));
     }
 
