@@ -66,7 +66,7 @@ public class TempPatchJobsTest extends TempPatchTestBase {
         assertEquals(child, SPUtils.getInstance().getString("memberNo"));
     }
 
-    /** J18 over Bluetooth: prepare, monitor, the high alarm rings and vibrates, the finished monitoring is saved. */
+    /** J18 over Bluetooth: prepare, monitor, the high alarm rings and vibrates, calibration, the finished monitoring is saved. */
     @Test
     public void monitoringOverBluetoothAlarmsAndSavesTheReport() throws Exception {
         devices.advertisePatch();
@@ -82,6 +82,9 @@ public class TempPatchJobsTest extends TempPatchTestBase {
         assertEquals("高温提示", ((android.widget.TextView) alarm.findViewById(R.id.title)).getText().toString());
         assertTrue(shadowOf((Vibrator) app.getSystemService(Context.VIBRATOR_SERVICE)).isVibrating());
         alarm.findViewById(R.id.ensure).performClick();
+        monitor.check_bt.performClick();
+        choose("-0.30℃");
+        run(() -> text(monitor, R.id.estimate_temp_value_tv).equals("38.30"), 5);
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(270));
         dialog().findViewById(R.id.ensure).performClick();
@@ -176,9 +179,7 @@ public class TempPatchJobsTest extends TempPatchTestBase {
         assertEquals(1, symptoms.getAdapter().getCount());
     }
 
-    /** J23: the base joins the phone's Wi-Fi over Bluetooth and is paired with the patch. */
-    @Test
-    public void baseJoinsTheNetwork() {
+    private TempSetNetworkActivity setUpBase(String password) {
         WifiInfo wifi = ShadowWifiInfo.newInstance();
         shadowOf(wifi).setSSID("\"Home\"");
         shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(wifi);
@@ -187,14 +188,28 @@ public class TempPatchJobsTest extends TempPatchTestBase {
         devices.advertiseBase("Home", "pw-2468");
 
         TempSetNetworkPrepareActivity prepare = open(home(), R.id.network_ll);
-        TempSetNetworkPasswordActivity password = open(prepare, R.id.next_bt);
-        assertEquals("Home", text(password, R.id.name_tv));
-        ((EditText) password.findViewById(R.id.pass_et)).setText("pw-2468");
-        TempSetNetworkActivity setting = open(password, R.id.next_bt);
+        TempSetNetworkPasswordActivity form = open(prepare, R.id.next_bt);
+        assertEquals("Home", text(form, R.id.name_tv));
+        ((EditText) form.findViewById(R.id.pass_et)).setText(password);
+        return open(form, R.id.next_bt);
+    }
+
+    /** J23: the base joins the phone's Wi-Fi over Bluetooth and is paired with the patch. */
+    @Test
+    public void baseJoinsTheNetwork() {
+        TempSetNetworkActivity setting = setUpBase("pw-2468");
         assertTrue(started() instanceof TempSetNetworkSuccessActivity);
         assertEquals(PATCH_MAC.replace(":", ""), devices.givenPatchMac);
         assertEquals(BASE_MAC, SPUtils.getInstance().getString("bodyTemperatureMacBase"));
         assertTrue(setting.isFinishing());
+    }
+
+    /** J23 with a wrong password: the base stays off line and the setup fails. */
+    @Test
+    public void wrongPasswordFailsTheSetup() throws Exception {
+        setUpBase("pw-1357");
+        assertTrue(started() instanceof TempSetNetworkFailActivity);
+        assertEquals("", post("queryWifiConfig", new JSONObject().put("mac", PATCH_MAC)).getString("matchMac"));
     }
 
     /** J24: the alarm settings are kept; vibration starts on. */
