@@ -42,7 +42,7 @@ public class MqttBroker {
                     client.setDaemon(true);
                     client.start();
                 } catch (IOException e) {
-                    return;
+                    if (server.isClosed()) return;
                 }
             }
         }, "mqtt-broker");

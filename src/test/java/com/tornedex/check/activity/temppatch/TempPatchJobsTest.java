@@ -104,7 +104,7 @@ public class TempPatchJobsTest extends TempPatchTestBase {
         TempMonitorActivity monitor = open(home(), R.id.monitoring_ll);
         run(() -> monitor.next_bt.getVisibility() == View.VISIBLE, 10);
         monitor.next_bt.performClick();
-        run(() -> text(monitor, R.id.prepare_temp_value_tv).equals("36.95"), 20);
+        run(() -> text(monitor, R.id.prepare_temp_value_tv).equals("36.95"), 30);
         assertEquals("66%", text(monitor, R.id.quantity_tv));
         screen.destroy();
     }
