@@ -102,7 +102,7 @@ public class TempPatchJobsTest extends TempPatchTestBase {
         devices.relayOverWifi(PATCH_MAC);
         devices.reading(36.70, 36.95, 66);
         TempMonitorActivity monitor = open(home(), R.id.monitoring_ll);
-        run(() -> monitor.next_bt.getVisibility() == View.VISIBLE, 10);
+        run(() -> text(monitor, R.id.scan_operation_tips_tv).startsWith("WiFi"), 10);
         monitor.next_bt.performClick();
         run(() -> text(monitor, R.id.prepare_temp_value_tv).equals("36.95"), 30);
         assertEquals("66%", text(monitor, R.id.quantity_tv));
@@ -149,7 +149,9 @@ public class TempPatchJobsTest extends TempPatchTestBase {
     @Test
     public void careNotesShowOnTheReport() throws Exception {
         savedReport(memberNo, "38.20", "temperature/c.txt", SAMPLES);
-        TempReportDetailsActivity report = open(home(), R.id.latest_record_ll);
+        TempMainActivity home = home();
+        waitFor(() -> text(home, R.id.temperature_tv).equals("38.20"));
+        TempReportDetailsActivity report = open(home, R.id.latest_record_ll);
         ActivityController<?> reportScreen = screen;
         waitFor(() -> text(report, R.id.value_tv).equals("38.20"));
         TempHandyRecordActivity notes = open(report, R.id.handy_record_ll);
