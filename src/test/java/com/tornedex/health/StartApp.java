@@ -40,6 +40,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -47,6 +48,7 @@ import org.robolectric.shadows.ShadowDialog;
  * Runs the manifest's launcher activity under the manifest's Application, with the backend stand-in
  * on loopback, then the steps of -Dsteps (comma separated):
  *   tap:ID_NAME_OR_TEXT   type:ID_NAME=TEXT (TEXT @sms: the last SMS code sent)   back   wait:SECONDS
+ *   allow (the user allows the permissions the screen asked for)
  * After each step it prints the foreground activity and the texts on screen and writes
  * target/screens/NN.png. Not a *Test: surefire runs it only when asked (README).
  */
@@ -94,6 +96,12 @@ public class StartApp {
                 return;
             }
             top().onBackPressed();
+        } else if (step.equals("allow")) {
+            ShadowActivity.PermissionsRequest asked = shadowOf(top()).getLastRequestedPermission();
+            if (asked == null) throw new IllegalArgumentException("no permission was asked for");
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+            int[] granted = new int[asked.requestedPermissions.length];
+            top().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, granted);
         } else if (step.startsWith("wait:")) {
             settle(Double.parseDouble(step.substring(5)));
         } else if (step.startsWith("tap:")) {
@@ -111,10 +119,14 @@ public class StartApp {
         }
     }
 
-    /** A row of a list is tapped through its list; anything else is clicked. */
+    /** The nearest view that listens is clicked; a row of a list is tapped through its list. */
     private static void tap(View v) {
-        for (View row = v; row.getParent() instanceof View; row = (View) row.getParent()) {
-            if (row.getParent() instanceof AdapterView && !v.isClickable()) {
+        for (View row = v; row != null; row = row.getParent() instanceof View ? (View) row.getParent() : null) {
+            if (row.hasOnClickListeners()) {
+                row.performClick();
+                return;
+            }
+            if (row.getParent() instanceof AdapterView) {
                 AdapterView<?> list = (AdapterView<?>) row.getParent();
                 int position = list.getPositionForView(row);
                 list.performItemClick(row, position, list.getItemIdAtPosition(position));
@@ -182,12 +194,7 @@ public class StartApp {
 
     private static View byText(View v, String text) {
         if (v.getVisibility() != View.VISIBLE) return null;
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-            View clickable = v;
-            while (!clickable.isClickable() && clickable.getParent() instanceof View
-                    && !(clickable.getParent() instanceof AdapterView)) clickable = (View) clickable.getParent();
-            return clickable.isClickable() ? clickable : v;
-        }
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
                 View found = byText(((ViewGroup) v).getChildAt(i), text);
