@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import com.tornedex.backend.Backend;
 import com.tornedex.backend.UserApi;
+import com.tornedex.devices.TempPatchDevices;
 import com.tornedex.common.base.BaseApplication;
 import com.tornedex.common.constant.Constant;
 import com.tornedex.devices.BleMeter;
@@ -73,6 +74,7 @@ public class StartApp {
                 shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
                 BleMeter.fromSetting(meter).install(app);
             }
+            if (System.getProperty("temppatch.patch") != null) TempPatchDevices.fromSettings(); // the patch and its base in range
             Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
             open(launch);
             settle(1);
