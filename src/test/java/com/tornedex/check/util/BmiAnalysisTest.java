@@ -79,4 +79,14 @@ public class BmiAnalysisTest {
 
         assertNull(BmiAnalysis.jsonToBmiData(RuntimeEnvironment.getApplication(), "{\"code\":\"1\"}"));
     }
+
+    @Test
+    public void aWeighingWithoutItsBodyItemsGivesNoAnalysis() throws Exception {
+        // weighed in shoes: the weight, but no body composition
+        JSONObject details = new JSONObject().put("weight", "72.4").put("score", "0").put("idealWeight", "68.9")
+                .put("weightRange", new JSONArray("[\"50.9\",\"56.7\",\"62.5\",\"75\",\"85\"]"))
+                .put("deviceInfo", new JSONObject().put("deviceMac", "AA:BB:CC:DD:EE:FF"));
+        assertNull(BmiAnalysis.jsonToBmiData(RuntimeEnvironment.getApplication(),
+                new JSONObject().put("code", "0").put("details", details).toString()));
+    }
 }
