@@ -90,7 +90,9 @@ public class WeightRecordsTest extends RecordTestBase {
         data.findViewById(R.id.week).performClick();
         waitFor(() -> points(chart).startsWith("70.0 62.0 "));
         data.findViewById(R.id.month).performClick();
-        waitFor(() -> points(chart).startsWith("70.0 "));
+        // the week's points start the same way: give the month's answer time to arrive before the next request
+        long answered = System.currentTimeMillis() + 1000;
+        waitFor(() -> System.currentTimeMillis() > answered && points(chart).startsWith("70.0 "));
 
         // the second body item, ketone body
         RecyclerView bodyItems = data.findViewById(R.id.recycler_view);
