@@ -68,6 +68,7 @@ public class StartApp {
     public void start() throws Exception {
         backend = Backend.start();
         Constant.BASE_URL = backend.baseUrl();
+        System.setProperty("jmessage.server", backend.baseUrl()); // the IM server lives in the backend stand-in
         try {
             Application app = RuntimeEnvironment.getApplication();
             String meter = System.getProperty("meter"); // a BLE meter in range, location allowed and on
