@@ -155,6 +155,16 @@ public class TempPatchJobsTest extends TempPatchTestBase {
         ActivityController<?> reportScreen = screen;
         waitFor(() -> text(report, R.id.value_tv).equals("38.20"));
         TempHandyRecordActivity notes = open(report, R.id.handy_record_ll);
+        // the notes screen fetches the report before it takes notes
+        java.lang.reflect.Field fetched = TempHandyRecordActivity.class.getDeclaredField("tempData");
+        fetched.setAccessible(true);
+        waitFor(() -> {
+            try {
+                return fetched.get(notes) != null;
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
         reportScreen.pause();
         notes.findViewById(R.id.cooling2_tv).performClick();
         ((EditText) notes.findViewById(R.id.remarks_et)).setText("slept well");
