@@ -10,6 +10,7 @@ package com.tornedex.backend;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.io.ByteArrayOutputStream;
@@ -146,8 +147,13 @@ public class Backend {
                 code = 404;
                 answer.put("status", 404).put("errorMsg", "no such endpoint: " + path);
             } else {
-                Object result = handler.handle(new Call(name, ex.getRequestMethod(), params,
-                        ex.getRequestHeaders().getFirst("token"), files));
+                Object result;
+                try {
+                    result = handler.handle(new Call(name, ex.getRequestMethod(), params,
+                            ex.getRequestHeaders().getFirst("token"), files));
+                } catch (JSONException e) {
+                    throw new ApiError("参数错误: " + e.getMessage()); // a field missing or of the wrong kind
+                }
                 answer.put("status", 0).put("errorMsg", "").put("result", result == null ? JSONObject.NULL : result);
             }
         } catch (ApiError e) {

@@ -27,25 +27,10 @@ public class CheckApi {
     private final Map<String, List<JSONObject>> devices = new HashMap<>();
     private int nextId = 1;
 
-    /** An endpoint whose malformed request (JSONException) is refused. */
-    private interface Endpoint {
-        Object handle(Backend.Call call) throws Backend.ApiError, JSONException;
-    }
-
-    private void on(String name, Endpoint endpoint) {
-        backend.on(name, call -> {
-            try {
-                return endpoint.handle(call);
-            } catch (JSONException e) {
-                throw new Backend.ApiError("参数错误: " + e.getMessage());
-            }
-        });
-    }
-
     public CheckApi(Backend b) {
         backend = b;
-        on("detectLastOne", this::detectLastOne);
-        on("bindDeviceList", this::bindDeviceList);
+        backend.on("detectLastOne", this::detectLastOne);
+        backend.on("bindDeviceList", this::bindDeviceList);
     }
 
     /** Stores a result of one kind for its memberNo and returns it with its new id. */

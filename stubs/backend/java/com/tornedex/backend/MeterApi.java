@@ -33,11 +33,7 @@ public class MeterApi {
     private void on(String name, String type, Endpoint endpoint) {
         backend.on(name, call -> {
             synchronized (backend.api(CheckApi.class)) {
-                try {
-                    return endpoint.handle(call, type);
-                } catch (JSONException e) {
-                    throw new Backend.ApiError("参数错误: " + e.getMessage());
-                }
+                return endpoint.handle(call, type);
             }
         });
     }

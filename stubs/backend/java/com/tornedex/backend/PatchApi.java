@@ -36,39 +36,24 @@ public class PatchApi {
     private final Map<String, String> configOwners = new HashMap<>();
     private final List<JSONObject> articles = new ArrayList<>();
 
-    /** An endpoint whose malformed request (JSONException) is refused. */
-    private interface Endpoint {
-        Object handle(Backend.Call call) throws Backend.ApiError, JSONException;
-    }
-
-    private void on(String name, Endpoint endpoint) {
-        backend.on(name, call -> {
-            try {
-                return endpoint.handle(call);
-            } catch (JSONException e) {
-                throw new Backend.ApiError("参数错误: " + e.getMessage());
-            }
-        });
-    }
-
     public PatchApi(Backend b) throws IOException, JSONException {
         backend = b;
         System.setProperty("tornedex.oss_endpoint", OssStore.get().endpoint());
         System.setProperty("tornedex.mqtt_uri", MqttBroker.get().uri());
-        on("addDetectTWT", this::addDetectTWT);
-        on("detectDetailTWT", call -> report(call, call.params.getString("id")));
-        on("lastDetailTWT", this::lastDetailTWT);
-        on("deviceWifiConfig", this::deviceWifiConfig);
-        on("queryWifiConfig", this::queryWifiConfig);
-        on("queryTempDevice", this::queryTempDevice);
-        on("articleList", this::articleList);
-        on("articleDetail", call -> {
+        backend.on("addDetectTWT", this::addDetectTWT);
+        backend.on("detectDetailTWT", call -> report(call, call.params.getString("id")));
+        backend.on("lastDetailTWT", this::lastDetailTWT);
+        backend.on("deviceWifiConfig", this::deviceWifiConfig);
+        backend.on("queryWifiConfig", this::queryWifiConfig);
+        backend.on("queryTempDevice", this::queryTempDevice);
+        backend.on("articleList", this::articleList);
+        backend.on("articleDetail", call -> {
             for (JSONObject a : articles) {
                 if (a.getString("id").equals(call.params.optString("id"))) return new JSONObject().put("content", a.getString("content"));
             }
             throw new Backend.ApiError("文章不存在");
         });
-        on("ossTokenGenerator", call -> {
+        backend.on("ossTokenGenerator", call -> {
             SimpleDateFormat iso = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'");
             iso.setTimeZone(TimeZone.getTimeZone("UTC"));
             return new JSONObject().put("StatusCode", 200).put("AccessKeyId", "STS." + UUID.randomUUID())

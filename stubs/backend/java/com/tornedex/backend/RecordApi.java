@@ -22,30 +22,15 @@ import java.util.TreeMap;
 public class RecordApi {
     private final Backend backend;
 
-    /** An endpoint whose malformed request (JSONException) is refused. */
-    private interface Endpoint {
-        Object handle(Backend.Call call) throws Backend.ApiError, JSONException;
-    }
-
-    private void on(String name, Endpoint endpoint) {
-        backend.on(name, call -> {
-            try {
-                return endpoint.handle(call);
-            } catch (JSONException e) {
-                throw new Backend.ApiError("参数错误: " + e.getMessage());
-            }
-        });
-    }
-
     public RecordApi(Backend b) {
         backend = b;
-        on("addDetectHC", call -> add(call, "hc"));
-        on("detectListHC", call -> page(call, "hc"));
-        on("detectDetailHC", call -> detail(call, "hc"));
-        on("detectItemCodeListHC", this::itemCodeList);
-        on("addDetectGUT", call -> add(call, "gut"));
-        on("detectListGUT", call -> page(call, "gut"));
-        on("detectTimeListGUT", call -> {
+        backend.on("addDetectHC", call -> add(call, "hc"));
+        backend.on("detectListHC", call -> page(call, "hc"));
+        backend.on("detectDetailHC", call -> detail(call, "hc"));
+        backend.on("detectItemCodeListHC", this::itemCodeList);
+        backend.on("addDetectGUT", call -> add(call, "gut"));
+        backend.on("detectListGUT", call -> page(call, "gut"));
+        backend.on("detectTimeListGUT", call -> {
             int projectId = call.params.optInt("projectId", 0);
             JSONArray list = new JSONArray();
             for (JSONObject r : records(call, "gut", call.params.getString("startTime"), call.params.getString("endTime"))) {
@@ -53,19 +38,19 @@ public class RecordApi {
             }
             return new JSONObject().put("list", list);
         });
-        on("addDetectSelfTWT", call -> {
+        backend.on("addDetectSelfTWT", call -> {
             JSONObject record = new JSONObject(call.params.toString());
             // a hand-taken temperature is its own highest value
             if (!record.has("maxVal")) record.put("maxVal", record.optString("tempVal"));
             return store(call, "temp", record);
         });
-        on("detectListTWT", call -> page(call, "temp"));
-        on("detectTimeListTWT", call -> list(call, "temp"));
-        on("detectTendencyTWT", call -> tendency(call, "temp"));
-        on("addDetectSelfWeight", call -> add(call, "weight"));
-        on("detectListWeight", call -> page(call, "weight"));
-        on("detectTendencyWeight", call -> tendency(call, "weight"));
-        on("delDetectWeight", call -> {
+        backend.on("detectListTWT", call -> page(call, "temp"));
+        backend.on("detectTimeListTWT", call -> list(call, "temp"));
+        backend.on("detectTendencyTWT", call -> tendency(call, "temp"));
+        backend.on("addDetectSelfWeight", call -> add(call, "weight"));
+        backend.on("detectListWeight", call -> page(call, "weight"));
+        backend.on("detectTendencyWeight", call -> tendency(call, "weight"));
+        backend.on("delDetectWeight", call -> {
             JSONArray ids = call.params.getJSONArray("list");
             for (int i = 0; i < ids.length(); i++) {
                 JSONObject record = find("weight", ids.getJSONObject(i).getString("id"));
@@ -78,7 +63,7 @@ public class RecordApi {
             }
             return new JSONObject();
         });
-        on("weightCodeTendency", call -> {
+        backend.on("weightCodeTendency", call -> {
             String code = call.params.getString("code");
             List<JSONObject> records = records(call, "weight", call.params.getString("startTime"), call.params.getString("endTime"));
             JSONArray list = new JSONArray();
@@ -88,7 +73,7 @@ public class RecordApi {
             }
             return new JSONObject().put("list", list);
         });
-        on("detailWeightTendency", this::detailWeightTendency);
+        backend.on("detailWeightTendency", this::detailWeightTendency);
     }
 
     private Object add(Backend.Call call, String kind) throws Backend.ApiError, JSONException {

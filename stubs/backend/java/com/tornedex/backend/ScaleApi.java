@@ -14,32 +14,17 @@ import java.util.List;
 public class ScaleApi {
     private final Backend backend;
 
-    /** An endpoint whose malformed request (JSONException) is refused. */
-    private interface Endpoint {
-        Object handle(Backend.Call call) throws Backend.ApiError, JSONException;
-    }
-
-    private void on(String name, Endpoint endpoint) {
-        backend.on(name, call -> {
-            try {
-                return endpoint.handle(call);
-            } catch (JSONException e) {
-                throw new Backend.ApiError("参数错误: " + e.getMessage());
-            }
-        });
-    }
-
     public ScaleApi(Backend b) {
         backend = b;
-        on("addDetectWeight", this::addDetectWeight);
-        on("detectDetailWeight", call -> {
+        backend.on("addDetectWeight", this::addDetectWeight);
+        backend.on("detectDetailWeight", call -> {
             JSONObject record = find(call.params.getString("id"));
             if (record == null) throw new Backend.ApiError("记录不存在");
             owned(call, record);
             return record;
         });
-        on("lastDetailWeight", this::lastDetailWeight);
-        on("setTargetWeight", call -> {
+        backend.on("lastDetailWeight", this::lastDetailWeight);
+        backend.on("setTargetWeight", call -> {
             String target = call.params.getString("targetWeight");
             try {
                 Double.parseDouble(target);
