@@ -43,6 +43,6 @@ public class HealthTipsActivityTest extends UserTestBase {
     public void aHighReadingGetsTheAbnormalTipAndANormalOneTheNormalTip() {
         signUp("13900000002", "secret1");
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.check_result_abnormal), tipFor("12.0"));
-        assertEquals("The result is normal", tipFor("5.0"));
+        assertEquals("检测结果正常", tipFor("5.0"));
     }
 }
