@@ -1,11 +1,13 @@
 /*
  * Stand-in for the temperature patch and its Wi-Fi base (devices that can't be had here), on
  * Robolectric's Bluetooth shadows. The patch advertises as Uray_Temperature; once the app has
- * connected it notifies a reading frame every second (02 EE len 13 battery temp(2) flag 00 00
- * estimate(2) bcc, hundredths of a degree) and applies a calibration written to it. The base
+ * turned its notifications on it notifies a reading frame every second (02 EE len 13 battery
+ * temp(2) flag 00 00 estimate(2) bcc, hundredths of a degree) and applies a calibration written
+ * to it. The base
  * advertises as Uray_Temperature_Base; it answers each network frame (02 EE len cmd data bcc)
  * with cmd and 01, and once it has the patch's MAC, the SSID and the password it joins the network
- * it was given (0x14 01, then 0x15 01 on line; 0x14 00 for a wrong password) and from then on
+ * it was given (0x14 01, then 0x15 01 on line; 0x14 00 for a wrong password; a new patch MAC
+ * starts a new setup) and from then on
  * relays the patch's readings over the MQTT broker, as it does with relayOverWifi. The readings
  * are the test's or the run's (reading()). Frames go out on the main looper. phone() readies the
  * phone's Bluetooth and speaker for them.
@@ -19,9 +21,9 @@ import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCallback;
 import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothGattService;
 import android.bluetooth.BluetoothManager;
-import android.bluetooth.BluetoothProfile;
 import android.bluetooth.le.ScanRecord;
 import android.bluetooth.le.ScanResult;
 import android.app.Application;
@@ -44,6 +46,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.UUID;
 import java.util.function.BiConsumer;
 
@@ -110,7 +113,11 @@ public class TempPatchDevices {
             if (b[0] != 0x02 || b[1] != (byte) 0xEE || withCheck(b.clone())[b.length - 1] != b[b.length - 1]) return;
             String text = new String(b, 4, b.length - 5, StandardCharsets.UTF_8);
             boolean complete = !givenPatchMac.isEmpty() && !givenSsid.isEmpty() && !givenPassword.isEmpty();
-            if (b[3] == 0x02) givenPatchMac = text;
+            if (b[3] == 0x02) {
+                givenPatchMac = text;
+                givenSsid = "";
+                givenPassword = "";
+            }
             else if (b[3] == 0x11) givenSsid = text;
             else if (b[3] == 0x12) givenPassword = text;
             notifyBase(gatt, b[3], 1);
@@ -158,8 +165,8 @@ public class TempPatchDevices {
 
     /**
      * The phone's side: Bluetooth LE switched on, the app's two Bluetooth services bindable
-     * (Robolectric creates no bound services itself), and a speaker that plays any sound for a
-     * second.
+     * (Robolectric creates no bound services itself), and a speaker on which any sound lasts a day
+     * (the app loops its alarms, and each loop of the host's player adds events).
      */
     public static void phone() {
         Application app = RuntimeEnvironment.getApplication();
@@ -169,7 +176,7 @@ public class TempPatchDevices {
                 new ComponentName(app, BluetoothLeService.class), Robolectric.setupService(BluetoothLeService.class).onBind(null));
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, BluetoothLeMultiService.class),
                 new ComponentName(app, BluetoothLeMultiService.class), Robolectric.setupService(BluetoothLeMultiService.class).onBind(null));
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(24 * 3600 * 1000, 0));
     }
 
     /**
@@ -211,10 +218,22 @@ public class TempPatchDevices {
             BluetoothGattService gattService = new BluetoothGattService(uuid(service), BluetoothGattService.SERVICE_TYPE_PRIMARY);
             BluetoothGattCharacteristic out = new BluetoothGattCharacteristic(uuid(notify),
                     BluetoothGattCharacteristic.PROPERTY_NOTIFY, BluetoothGattCharacteristic.PERMISSION_READ);
+            out.addDescriptor(new BluetoothGattDescriptor(UUID.fromString("00002902-0000-1000-8000-00805f9b34fb"),
+                    BluetoothGattDescriptor.PERMISSION_WRITE));
             gattService.addCharacteristic(out);
             gattService.addCharacteristic(new BluetoothGattCharacteristic(uuid(write),
                     BluetoothGattCharacteristic.PROPERTY_WRITE, BluetoothGattCharacteristic.PERMISSION_WRITE));
             ShadowBluetoothGatt shadow = shadowOf(gatt);
+            boolean[] notifying = {false};
+            Runnable send = new Runnable() {
+                @Override
+                public void run() {
+                    if (shadow.isClosed() || !notifying[0]) return;
+                    out.setValue(frame());
+                    shadow.getGattCallback().onCharacteristicChanged(gatt, out);
+                    handler.postDelayed(this, 1000);
+                }
+            };
             shadow.addDiscoverableService(gattService);
             BluetoothGattCallback app = shadow.getGattCallback();
             shadow.setGattCallback(new BluetoothGattCallback() {
@@ -235,26 +254,21 @@ public class TempPatchDevices {
                 }
 
                 @Override
+                public void onDescriptorWrite(BluetoothGatt g, BluetoothGattDescriptor d, int status) {
+                    app.onDescriptorWrite(g, d, status);
+                    boolean on = Arrays.equals(d.getValue(), BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
+                    if (readings && on && !notifying[0]) handler.postDelayed(send, 1000);
+                    notifying[0] = on;
+                }
+
+                @Override
                 public void onCharacteristicWrite(BluetoothGatt g, BluetoothGattCharacteristic c, int status) {
                     app.onCharacteristicWrite(g, c, status);
                     byte[] written = c.getValue().clone();
                     handler.post(() -> onWrite.accept(g, written));
                 }
             });
-            handler.post(() -> {
-                shadowOf(device).simulateGattConnectionChange(BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED);
-                if (readings) {
-                    handler.postDelayed(new Runnable() {
-                        @Override
-                        public void run() {
-                            if (shadow.isClosed()) return;
-                            out.setValue(frame());
-                            app.onCharacteristicChanged(gatt, out);
-                            handler.postDelayed(this, 1000);
-                        }
-                    }, 1000);
-                }
-            });
+            handler.post(() -> shadow.notifyConnection(mac));
         });
         byte[] nameBytes = name.getBytes(StandardCharsets.UTF_8);
         byte[] advertisement = new byte[nameBytes.length + 2];
