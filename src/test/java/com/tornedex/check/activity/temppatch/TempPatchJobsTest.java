@@ -1,6 +1,7 @@
 package com.tornedex.check.activity.temppatch;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import android.os.Looper;
 import android.os.Vibrator;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.Switch;
 
@@ -180,12 +182,13 @@ public class TempPatchJobsTest extends TempPatchTestBase {
     public void nursingAdviceForAFever() {
         TempMonitorActivity monitor = open(home(), R.id.monitoring_ll);
         TempNursingAdviceActivity advice = open(monitor, R.id.nursing_advice_ll);
+        assertEquals("36.00℃", text(advice, R.id.temp_tv));
         advice.findViewById(R.id.temp_ll).performClick();
         choose("38.50℃");
         advice.findViewById(R.id.state4_tv).performClick();
         advice.findViewById(R.id.fever_yes_rb).performClick();
         TempNursingAdviceDetailsActivity details = open(advice, R.id.next_bt);
-        assertTrue(text(details, R.id.temp_tips_tv).contains("38.50℃"));
+        assertTrue(text(details, R.id.temp_tips_tv).contains("38.50℃，"));
         assertEquals(app.getString(R.string.string_nurseDes_middleFeverStatus_des), text(details, R.id.temp_tips_des_tv));
         ListView symptoms = details.findViewById(R.id.symptom_lv);
         assertEquals(1, symptoms.getAdapter().getCount());
@@ -251,10 +254,11 @@ public class TempPatchJobsTest extends TempPatchTestBase {
         assertEquals("Home", text(base, R.id.wifi_name_tv));
     }
 
-    /** J26: the course opens from the settings. */
+    /** J26: the course opens from the settings with its picture. */
     @Test
     public void courseOpens() {
-        assertTrue(open(open(home(), R.id.setting_iv), R.id.course_ll) instanceof TempCourseActivity);
+        TempCourseActivity course = open(open(home(), R.id.setting_iv), R.id.course_ll);
+        assertNotNull(((ImageView) course.findViewById(R.id.data)).getDrawable());
     }
 
     /** J27: the banner and the list of articles; an article's text. */
