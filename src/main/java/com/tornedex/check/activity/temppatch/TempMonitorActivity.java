@@ -36,6 +36,7 @@ import com.tornedex.check.table.InstrumentTable;
 import com.tornedex.check.table.TempTable;
 import com.tornedex.check.util.DateUtils;
 import com.tornedex.check.util.SecToTime;
+import com.tornedex.check.util.TempUtils;
 import com.tornedex.common.base.BaseActivity;
 import com.tornedex.common.base.BaseApplication;
 import com.tornedex.common.dialog.ConfirmDialog;
@@ -222,6 +223,7 @@ public class TempMonitorActivity extends BaseActivity {
         highest_temp_value_tv = findViewById(R.id.highest_temp_value_tv);
         estimate_temp_value_tv = findViewById(R.id.estimate_temp_value_tv);
         estimate_temp_unit_tv = findViewById(R.id.estimate_temp_unit_tv);
+        estimate_temp_unit_tv.setText(TempUtils.unit());
         monitor_start_ll = findViewById(R.id.monitor_start_ll);
         monitor_start_ll.setOnClickListener(this);
         monitor_start_iv = findViewById(R.id.monitor_start_iv);
@@ -837,7 +839,7 @@ public class TempMonitorActivity extends BaseActivity {
             prepare_temp_value_tv.setText("--.--");
         } else {
             prepare_temp_tips_tv.setText("手臂夹紧温度更准哦");
-            prepare_temp_value_tv.setText(String.format("%.2f", estimate));
+            prepare_temp_value_tv.setText(TempUtils.dispaly(String.valueOf(estimate)));
 
             // The "hold the arm" tip is hidden while the estimate is rising and shown when it
             // stalls or drops.
@@ -887,16 +889,16 @@ public class TempMonitorActivity extends BaseActivity {
         if (estimate < TEMP_THRESHOLD_LOW) {
             monitor_temp_tips_tv.setText("温度不在范围内（25~45℃）");
             estimate_temp_value_tv.setText("--.--");
-            monitor_temp_value_tv.setText("--.--℃  标志:" + flag);
+            monitor_temp_value_tv.setText("--.--" + TempUtils.unit() + "  标志:" + flag);
         } else if (estimate > TEMP_THRESHOLD_HIGH) {
             monitor_temp_tips_tv.setText("温度不在范围内（25~45℃）");
             estimate_temp_value_tv.setText("--.--");
-            monitor_temp_value_tv.setText("--.--℃  标志:" + flag);
+            monitor_temp_value_tv.setText("--.--" + TempUtils.unit() + "  标志:" + flag);
         } else {
 
             monitor_temp_tips_tv.setText("手臂夹紧温度更准哦");
-            estimate_temp_value_tv.setText(String.format("%.2f", estimate));
-            monitor_temp_value_tv.setText(String.format("%.2f", temp) + "℃  标志:" + flag);
+            estimate_temp_value_tv.setText(TempUtils.dispaly(String.valueOf(estimate)));
+            monitor_temp_value_tv.setText(TempUtils.dispaly(String.valueOf(temp)) + TempUtils.unit() + "  标志:" + flag);
 
             if (estimate > lastEstimate) {
                 monitor_temp_tips_tv.setVisibility(View.INVISIBLE);
@@ -918,13 +920,7 @@ public class TempMonitorActivity extends BaseActivity {
 
         // The highest value is clamped for display, e.g. "<25" or ">45" when outside the type's
         // min and max.
-        if (maxEstimate < TEMP_THRESHOLD_LOW) {
-            highest_temp_value_tv.setText("<" + String.format("%.0f", TEMP_THRESHOLD_LOW));
-        } else if (maxEstimate > TEMP_THRESHOLD_HIGH) {
-            highest_temp_value_tv.setText(">" + String.format("%.0f", TEMP_THRESHOLD_HIGH));
-        } else {
-            highest_temp_value_tv.setText(String.format("%.2f", maxEstimate));
-        }
+        highest_temp_value_tv.setText(TempUtils.dispaly(String.valueOf(maxEstimate)));
 
         String timeStr = DateUtils.getCurrentDate();
         OssTxtFile.writeToFile(fileName, timeStr,
@@ -1156,6 +1152,7 @@ public class TempMonitorActivity extends BaseActivity {
 
     public void openLowTempTips(double temp) {
         final int mins = getTimeInterval();
+        String content = "宝宝温度" + TempUtils.dispaly(String.valueOf(temp)) + TempUtils.unit();
 
         // One dialog is shared by the low and high alerts. While it is showing, only its title,
         // content and colour are switched.
@@ -1163,7 +1160,7 @@ public class TempMonitorActivity extends BaseActivity {
             // The flag is only set false inside ensure() of a dialog that already exists. So
             // tempTipsDialog is non-null whenever the code below runs.
             if (isTipsLowTemp) {
-                tempTipsDialog = new TipsDialog(mContext, "低温提示", "宝宝温度" + temp + "℃", mins + "分钟后提示") {
+                tempTipsDialog = new TipsDialog(mContext, "低温提示", content, mins + "分钟后提示") {
 
                     @Override
                     public void ensure() {
@@ -1183,17 +1180,18 @@ public class TempMonitorActivity extends BaseActivity {
             }
         }
 
-        tempTipsDialog.setContent("宝宝温度" + temp + "℃");
+        tempTipsDialog.setContent(content);
         tempTipsDialog.setTitle("低温提示");
         tempTipsDialog.setTitleBgColor(R.color.mainColor);
     }
 
     public void openHightTempTips(double temp) {
         final int mins = getTimeInterval();
+        String content = "宝宝温度" + TempUtils.dispaly(String.valueOf(temp)) + TempUtils.unit();
 
         if (tempTipsDialog == null || !tempTipsDialog.isShowing()) {
             if (isTipsHightTemp) {
-                tempTipsDialog = new TipsDialog(mContext, "高温提示", "宝宝温度" + temp + "℃", mins + "分钟后提示") {
+                tempTipsDialog = new TipsDialog(mContext, "高温提示", content, mins + "分钟后提示") {
 
                     @Override
                     public void ensure() {
@@ -1211,7 +1209,7 @@ public class TempMonitorActivity extends BaseActivity {
             }
         }
 
-        tempTipsDialog.setContent("宝宝温度" + temp + "℃");
+        tempTipsDialog.setContent(content);
         tempTipsDialog.setTitle("高温提示");
         tempTipsDialog.setTitleBgColor(R.color.roseRedColor);
     }

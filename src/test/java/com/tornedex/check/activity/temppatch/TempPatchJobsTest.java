@@ -275,7 +275,7 @@ public class TempPatchJobsTest extends TempPatchTestBase {
         assertTrue(shadowOf((android.webkit.WebView) article.findViewById(R.id.webView)).getLastLoadDataWithBaseURL().data.contains("two days"));
     }
 
-    /** J28: choosing °F shows the reports in °F. */
+    /** J28: choosing °F shows the reports and the monitoring in °F. */
     @Test
     public void fahrenheitIsShownOnceChosen() throws Exception {
         savedReport(memberNo, "38.20", "temperature/d.txt", SAMPLES);
@@ -290,5 +290,10 @@ public class TempPatchJobsTest extends TempPatchTestBase {
         homeScreen.restart().start().resume();
         waitFor(() -> text(home, R.id.temperature_tv).equals("100.76"));
         assertEquals("℉", text(home, R.id.unit_tv));
+        TempMonitorActivity monitor = open(home, R.id.monitoring_ll);
+        monitor.switchPrepareView();
+        monitor.switchMonitorView();
+        monitor.setMonitorView(36.9, 37.0, 0);
+        assertEquals("98.60℉", text(monitor, R.id.estimate_temp_value_tv) + text(monitor, R.id.estimate_temp_unit_tv));
     }
 }
