@@ -13,11 +13,19 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.location.LocationManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
 import android.os.Looper;
+import android.os.Vibrator;
+import android.text.Html;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.tornedex.backend.Backend;
@@ -31,6 +39,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Deque;
 import java.util.List;
 
@@ -45,6 +54,9 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowWebView;
+import org.robolectric.shadows.ShadowWifiInfo;
 
 /**
  * The start: what a phone does when the app's icon is tapped, under Robolectric (the host here).
@@ -52,7 +64,9 @@ import org.robolectric.shadows.ShadowDialog;
  * on loopback, then the steps of -Dsteps (comma separated):
  *   tap:ID_NAME_OR_TEXT   type:ID_NAME=TEXT (TEXT @sms: the last SMS code sent)   back   wait:SECONDS
  *   allow (the user allows the permissions the screen asked for)
- * After each step it prints the foreground activity and the texts on screen and writes
+ *   wheel:OPTION (the shown wheel picker turned to OPTION)   reading:TEMP;ESTIMATE;BATTERY (the patch's next readings)
+ * After each step it prints the foreground activity and the texts on screen ([vibrating] while the
+ * phone vibrates, a shown web page's text) and writes
  * target/screens/NN.png. Not a *Test: surefire runs it only when asked (README).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -62,6 +76,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class StartApp {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private Backend backend;
+    private TempPatchDevices patch;
     private int shot;
 
     @Test
@@ -81,7 +96,15 @@ public class StartApp {
                     ((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter().enable();
                 }
             }
-            if (System.getProperty("temppatch.patch") != null) TempPatchDevices.fromSettings(); // the patch and its base in range
+            if (System.getProperty("temppatch.patch") != null) patch = TempPatchDevices.fromSettings(); // the patch and its base in range
+            String wifi = System.getProperty("phone.wifi"); // the phone on that Wi-Fi network
+            if (wifi != null) {
+                WifiInfo info = ShadowWifiInfo.newInstance();
+                shadowOf(info).setSSID("\"" + wifi + "\"");
+                shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(info);
+                shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setNetworkInfo(ConnectivityManager.TYPE_WIFI,
+                        ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+            }
             Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
             open(launch);
             settle(1);
@@ -111,6 +134,14 @@ public class StartApp {
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
             int[] granted = new int[asked.requestedPermissions.length];
             top().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, granted);
+        } else if (step.startsWith("wheel:")) {
+            NumberPicker wheel = wheel(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+            int option = Arrays.asList(wheel.getDisplayedValues()).indexOf(step.substring(6));
+            if (option < 0) throw new IllegalArgumentException("no such option: " + step);
+            wheel.setValue(option);
+        } else if (step.startsWith("reading:")) {
+            String[] r = step.substring(8).split(";");
+            patch.reading(Double.parseDouble(r[0]), Double.parseDouble(r[1]), Integer.parseInt(r[2]));
         } else if (step.startsWith("wait:")) {
             settle(Double.parseDouble(step.substring(5)));
         } else if (step.startsWith("tap:")) {
@@ -201,6 +232,15 @@ public class StartApp {
         return null;
     }
 
+    private static NumberPicker wheel(View v) {
+        if (v instanceof NumberPicker) return (NumberPicker) v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            NumberPicker found = wheel(((ViewGroup) v).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
+    }
+
     private static View byText(View v, String text) {
         if (v.getVisibility() != View.VISIBLE) return null;
         if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
@@ -221,6 +261,7 @@ public class StartApp {
         Activity activity = top();
         System.out.println("== " + step + ": " + activity.getClass().getName());
         List<String> texts = new ArrayList<>();
+        if (shadowOf((Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE)).isVibrating()) texts.add("[vibrating]");
         View root = activity.getWindow().getDecorView();
         texts(root, texts);
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -259,6 +300,8 @@ public class StartApp {
             if (t != null && t.length() > 0) out.add(t.toString());
             else if (v instanceof EditText && ((EditText) v).getHint() != null) out.add("(" + ((EditText) v).getHint() + ")");
         }
+        ShadowWebView.LoadDataWithBaseURL page = v instanceof WebView ? shadowOf((WebView) v).getLastLoadDataWithBaseURL() : null;
+        if (page != null) out.add(Html.fromHtml(page.data, Html.FROM_HTML_MODE_COMPACT).toString().trim().replaceAll("\\s+", " "));
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), out);
         }
