@@ -60,15 +60,12 @@ public class PatchApi {
                     .put("AccessKeySecret", UUID.randomUUID().toString()).put("SecurityToken", UUID.randomUUID().toString())
                     .put("Expiration", iso.format(new Date(System.currentTimeMillis() + 3600_000)));
         });
-        article("1", 2, "202612010900", "Caring for a child with a fever", "#E57373",
-                "<h3>Caring for a child with a fever</h3><p>Keep the room comfortably cool, dress the child lightly"
-                        + " and offer water often. Check the temperature again within an hour.</p>");
-        article("2", 1, "202612020930", "When to see a doctor", "#64B5F6",
-                "<h3>When to see a doctor</h3><p>See a doctor when a baby under three months has a fever, when a"
-                        + " fever lasts more than two days, or when the child is unusually drowsy.</p>");
-        article("3", 1, "202612031000", "Measuring temperature correctly", "#81C784",
-                "<h3>Measuring temperature correctly</h3><p>Place the patch under the arm, keep the arm close to"
-                        + " the body and wait for the reading to settle.</p>");
+        article("1", 2, "202612010900", "孩子发烧怎么护理", "#E57373",
+                "<h3>孩子发烧怎么护理</h3><p>室内保持凉爽舒适，给孩子穿轻薄衣物，多喝温水。一小时内再测一次体温。</p>");
+        article("2", 1, "202612020930", "什么时候需要就医", "#64B5F6",
+                "<h3>什么时候需要就医</h3><p>三个月以下的宝宝发烧、发烧超过两天，或孩子异常嗜睡时，请及时就医。</p>");
+        article("3", 1, "202612031000", "如何正确测量体温", "#81C784",
+                "<h3>如何正确测量体温</h3><p>将体温贴贴在腋下，手臂贴紧身体，等待读数稳定。</p>");
     }
 
     /** An article; its picture, a plain colour, is kept in the OSS storage like the samples files. */

@@ -269,10 +269,10 @@ public class TempPatchJobsTest extends TempPatchTestBase {
         waitFor(() -> list.getAdapter().getCount() == 2 && knowledge.findViewById(R.id.banner).getVisibility() == View.VISIBLE);
         shadowOf(list).performItemClick(0);
         TempKnowledgeDetailsActivity article = (TempKnowledgeDetailsActivity) started();
-        assertEquals("When to see a doctor", text(article, R.id.title));
+        assertEquals("什么时候需要就医", text(article, R.id.title));
         assertEquals("2026-12-02 09:30", text(article, R.id.createTime));
         waitFor(() -> shadowOf((android.webkit.WebView) article.findViewById(R.id.webView)).getLastLoadDataWithBaseURL() != null);
-        assertTrue(shadowOf((android.webkit.WebView) article.findViewById(R.id.webView)).getLastLoadDataWithBaseURL().data.contains("two days"));
+        assertTrue(shadowOf((android.webkit.WebView) article.findViewById(R.id.webView)).getLastLoadDataWithBaseURL().data.contains("超过两天"));
     }
 
     /** J28: choosing °F shows the reports and the monitoring in °F. */
