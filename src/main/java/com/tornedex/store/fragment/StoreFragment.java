@@ -370,6 +370,7 @@ public class StoreFragment extends BaseFragment implements OnBannerListener{
      * since one radio button is built per entry.
      */
     private void showBottomDialog(final String goodsId, String p1, String p2, String p3) {
+        specsNode = null;
         TextView goods_sku_price,goods_sku_text;
         final Dialog dialog = new Dialog(mContext,R.style.DialogTheme);
         View inflate = View.inflate(mContext,R.layout.dialog_goods_sku_buy_layout,null);
