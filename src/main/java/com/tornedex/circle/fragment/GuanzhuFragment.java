@@ -61,7 +61,7 @@ public class GuanzhuFragment extends BaseFragment implements OnRefreshLoadmoreLi
     private CommAdapter<JSONObject> mAdapter;
     /**
      * 1-based page number sent as "page". Refresh resets it to 1, load-more raises it before
-     * requesting, and setCircleList lowers it again when a page comes back empty.
+     * requesting, and setCircleList lowers it again when a later page comes back empty.
      */
     private int pageIndex = 1;
 
@@ -268,11 +268,11 @@ public class GuanzhuFragment extends BaseFragment implements OnRefreshLoadmoreLi
     }
 
     /**
-     * Page 1 replaces the rows and later pages append. An empty reply keeps the current rows and
-     * lowers pageIndex by one, e.g. 3 → 2, so the next load-more asks for the same page again.
+     * Page 1 replaces the rows, also when empty, and later pages append. An empty later page keeps
+     * the rows and lowers pageIndex by one, e.g. 3 → 2, so the next load-more asks for it again.
      */
     private void setCircleList(JSONArray array) throws JSONException {
-        if (array.length() == 0) {
+        if (array.length() == 0 && pageIndex > 1) {
             pageIndex--;
         } else {
             if (pageIndex == 1) {
