@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import com.tornedex.check.R;
 import com.tornedex.check.adapter.TitleRecyclerViewAdapter;
@@ -53,6 +54,8 @@ public class HealthCardEditActivity extends BaseActivity {
     private void initRecyclerView() {
         GridLayoutManager mGridLayoutManager = new GridLayoutManager(this, 2, GridLayoutManager.VERTICAL, false);
         binding.recyclerView.setLayoutManager(mGridLayoutManager);
+        // onMove rebinds the moved rows; a change animation would replace the dragged row's holder and end the drag
+        ((SimpleItemAnimator) binding.recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
         final ItemTouchHelper mItemTouchHelper = new ItemTouchHelper(new TouchHelperCallBack());
         mItemTouchHelper.attachToRecyclerView(binding.recyclerView);
         titleRecyclerViewAdapter = new TitleRecyclerViewAdapter(mContext, dataList) {

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -22,6 +24,7 @@ import com.tornedex.check.activity.DeviceManageActivity;
 import com.tornedex.check.activity.HealthCardEditActivity;
 import com.tornedex.check.activity.HealthWeeklyActivity;
 import com.tornedex.check.activity.glu.GluMainManageActivity;
+import com.tornedex.check.table.HealthCardEnum;
 import com.tornedex.common.utils.SPUtils;
 import com.tornedex.user.UserTestBase;
 import com.tornedex.user.activity.CareInfoActivity;
@@ -106,6 +109,27 @@ public class CheckMainFragmentTest extends UserTestBase {
         row(editor.findViewById(R.id.recyclerView), "血红蛋白").findViewById(R.id.operation).performClick();
         returnToDashboard();
         waitFor(() -> card("血红蛋白") != null);
+    }
+
+    private static void touch(RecyclerView list, int action, float x, float y) {
+        MotionEvent event = MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, x, y, 0);
+        list.dispatchTouchEvent(event);
+        event.recycle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+    }
+
+    @Test
+    public void j2ACardDraggedInTheEditorGoesPastSeveralCards() {
+        HealthCardEditActivity editor = Robolectric.buildActivity(HealthCardEditActivity.class).setup().get();
+        RecyclerView list = editor.findViewById(R.id.recyclerView);
+        View from = row(list, "体温"), to = row(list, "血糖");
+        float x = from.getX() + from.getWidth() / 2f, y = from.getY() + from.getHeight() / 2f;
+        float toX = to.getX() + to.getWidth() / 2f, toY = to.getY() + to.getHeight() / 4f;
+        touch(list, MotionEvent.ACTION_DOWN, x, y);
+        from.performLongClick();
+        for (int i = 1; i <= 8; i++) touch(list, MotionEvent.ACTION_MOVE, x + (toX - x) * i / 8, y + (toY - y) * i / 8);
+        touch(list, MotionEvent.ACTION_UP, toX, toY);
+        assertEquals("体温", HealthCardEnum.getHealthCards().get(1).getName());
     }
 
     @Test
