@@ -31,6 +31,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Deque;
 import java.util.List;
 
@@ -51,7 +52,7 @@ import org.robolectric.shadows.ShadowDialog;
  * Runs the manifest's launcher activity under the manifest's Application, with the backend stand-in
  * on loopback, then the steps of -Dsteps (comma separated):
  *   tap:ID_NAME_OR_TEXT   type:ID_NAME=TEXT (TEXT @sms: the last SMS code sent)   back   wait:SECONDS
- *   allow (the user allows the permissions the screen asked for)
+ *   allow (the user allows the permissions the screen asked for that the manifest declares)
  * After each step it prints the foreground activity and the texts on screen and writes
  * target/screens/NN.png. Not a *Test: surefire runs it only when asked (README).
  */
@@ -108,8 +109,13 @@ public class StartApp {
         } else if (step.equals("allow")) {
             ShadowActivity.PermissionsRequest asked = shadowOf(top()).getLastRequestedPermission();
             if (asked == null) throw new IllegalArgumentException("no permission was asked for");
-            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+            List<String> declared = Arrays.asList(top().getPackageManager()
+                    .getPackageInfo(top().getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
             int[] granted = new int[asked.requestedPermissions.length];
+            for (int i = 0; i < granted.length; i++) { // undeclared ones stay denied, as on a phone
+                if (declared.contains(asked.requestedPermissions[i])) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions[i]);
+                else granted[i] = PackageManager.PERMISSION_DENIED;
+            }
             top().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, granted);
         } else if (step.startsWith("wait:")) {
             settle(Double.parseDouble(step.substring(5)));
