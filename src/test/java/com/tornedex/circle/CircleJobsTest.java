@@ -176,6 +176,8 @@ public class CircleJobsTest extends ScreenTestBase {
         post("减重", "每天一万步");
         signUp("13800000013", "abc12345");
         FragmentActivity tab = host(new CircleFragment());
+        tap(tab, R.id.guanzhu_text); // nobody followed yet: an empty first page
+        page(tab, GuanzhuFragment.class, R.id.list_view, 0);
         tap(tab, R.id.daren_text);
         ListView experts = page(tab, DarenFragment.class, R.id.list_view, 1);
         row(experts, 0).findViewById(R.id.item_circle_follow_btn).performClick();
@@ -188,6 +190,13 @@ public class CircleJobsTest extends ScreenTestBase {
 
         tap(tab, R.id.guanzhu_text);
         assertEquals("减重", text(row(page(tab, GuanzhuFragment.class, R.id.list_view, 1), 0), R.id.item_circle_title));
+
+        tap(tab, R.id.daren_text); // unfollowed, the post leaves the follow tab
+        ListView again = page(tab, DarenFragment.class, R.id.list_view, 1);
+        row(again, 0).findViewById(R.id.item_circle_follow_btn).performClick();
+        waitFor(() -> text(row(again, 0), R.id.item_circle_follow_btn).equals("关注"));
+        tap(tab, R.id.guanzhu_text);
+        page(tab, GuanzhuFragment.class, R.id.list_view, 0);
     }
 
     @Test
