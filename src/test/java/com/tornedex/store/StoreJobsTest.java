@@ -1,6 +1,7 @@
 package com.tornedex.store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -108,6 +109,11 @@ public class StoreJobsTest extends ScreenTestBase {
         signUp("13900000002", "abc12345");
         FragmentActivity tab = host(new StoreFragment());
         pickFirstSpec(tab).findViewById(R.id.cart_btn).performClick();
+        row(goods(tab), 1).findViewById(R.id.goods_new_price_layout).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog().isShowing());
+        Dialog next = ShadowDialog.getLatestDialog(); // the next goods' sheet keeps no spec of the last
+        next.findViewById(R.id.cart_btn).performClick();
+        assertTrue(next.isShowing());
 
         tap(tab, R.id.cart_btn);
         ActivityController<CartActivity> cart = Robolectric.buildActivity(CartActivity.class, shadowOf(tab).getNextStartedActivity()).setup();
