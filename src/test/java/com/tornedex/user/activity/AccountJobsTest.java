@@ -152,6 +152,8 @@ public class AccountJobsTest extends UserTestBase {
         Intent terms = shadowOf(about).getNextStartedActivity();
         assertEquals(ServiceTermsActivity.class.getName(), terms.getComponent().getClassName());
         assertEquals(about.getString(R.string.privacy_clause_file), terms.getStringExtra("asset"));
+        ServiceTermsActivity policy = Robolectric.buildActivity(ServiceTermsActivity.class, terms).setup().get();
+        assertTrue(((TextView) policy.findViewById(R.id.content)).getText().toString().contains("测量结果"));
         Constant.ONLINE = true;
     }
 
