@@ -63,7 +63,7 @@ import org.robolectric.shadows.ShadowWifiInfo;
  * Runs the manifest's launcher activity under the manifest's Application, with the backend stand-in
  * on loopback, then the steps of -Dsteps (comma separated):
  *   tap:ID_NAME_OR_TEXT   type:ID_NAME=TEXT (TEXT @sms: the last SMS code sent)   back   wait:SECONDS
- *   allow (the user allows the permissions the screen asked for)
+ *   allow (the user allows the permissions the screen asked for that the manifest declares)
  *   wheel:OPTION (the shown wheel picker turned to OPTION)   reading:TEMP;ESTIMATE;BATTERY (the patch's next readings)
  * After each step it prints the foreground activity and the texts on screen ([vibrating] while the
  * phone vibrates, a shown web page's text) and writes
@@ -131,8 +131,13 @@ public class StartApp {
         } else if (step.equals("allow")) {
             ShadowActivity.PermissionsRequest asked = shadowOf(top()).getLastRequestedPermission();
             if (asked == null) throw new IllegalArgumentException("no permission was asked for");
-            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+            List<String> declared = Arrays.asList(top().getPackageManager()
+                    .getPackageInfo(top().getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
             int[] granted = new int[asked.requestedPermissions.length];
+            for (int i = 0; i < granted.length; i++) { // undeclared ones stay denied, as on a phone
+                if (declared.contains(asked.requestedPermissions[i])) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions[i]);
+                else granted[i] = PackageManager.PERMISSION_DENIED;
+            }
             top().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, granted);
         } else if (step.startsWith("wheel:")) {
             NumberPicker wheel = wheel(ShadowDialog.getLatestDialog().getWindow().getDecorView());
