@@ -319,6 +319,7 @@ public class StartApp {
     }
 
     private void open(Intent intent, int requestCode) {
+        if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction())) return; // the allow step answers it
         if (intent.getComponent() == null) {
             Application app = RuntimeEnvironment.getApplication();
             ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
@@ -481,26 +482,31 @@ public class StartApp {
         }
         Activity activity = top();
         System.out.println("== " + step + ": " + activity.getClass().getName());
-        List<String> texts = new ArrayList<>();
         View screen = activity.getWindow().getDecorView();
         List<View> layers = new ArrayList<>();
         layers.add(screen);
-        texts(screen, texts);
-        if (dialog() != null) {
-            layers.add(dialog().getWindow().getDecorView());
-            texts.add("[dialog]");
-            texts(dialog().getWindow().getDecorView(), texts);
+        if (dialog() != null) layers.add(dialog().getWindow().getDecorView());
+        if (popup() != null) layers.add(popup().getContentView().getRootView());
+        File out = new File(String.format("target/screens/%02d.png", shot++));
+        out.getParentFile().mkdirs();
+        Bitmap bitmap = Bitmap.createBitmap(360, 640, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        for (View root : layers) { // drawn first: what moves as it is drawn (a drawer sliding in) is reported where it stops
+            int mode = root == screen ? View.MeasureSpec.EXACTLY : View.MeasureSpec.AT_MOST;
+            root.measure(View.MeasureSpec.makeMeasureSpec(root == screen ? 360 : 320, mode), View.MeasureSpec.makeMeasureSpec(root == screen ? 640 : 600, mode));
+            root.layout(0, 0, root.getMeasuredWidth(), root.getMeasuredHeight());
+            canvas.save();
+            canvas.translate((360 - root.getMeasuredWidth()) / 2f, (640 - root.getMeasuredHeight()) / 2f);
+            root.draw(canvas);
+            canvas.restore();
         }
-        if (popup() != null) {
-            layers.add(popup().getContentView().getRootView());
-            texts.add("[popup]");
-            texts(popup().getContentView().getRootView(), texts);
+        try (FileOutputStream os = new FileOutputStream(out)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, os);
         }
-        if (menu() != null) {
-            texts.add("[menu]");
-            for (int i = 0; i < menu().getMenu().size(); i++) {
-                if (menu().getMenu().getItem(i).isVisible()) texts.add(menu().getMenu().getItem(i).getTitle().toString());
-            }
+        List<String> texts = new ArrayList<>();
+        for (View layer : layers) {
+            if (layer != screen) texts.add(dialog() != null && layer == dialog().getWindow().getDecorView() ? "[dialog]" : "[popup]");
+            texts(layer, texts);
         }
         System.out.println("   " + String.join(" | ", texts));
         if (page != null) System.out.println("   [page] " + page.intent);
@@ -512,26 +518,6 @@ public class StartApp {
             for (View v : shown(layer, new ArrayList<>())) {
                 if (v instanceof LineChart) chart((LineChart) v);
             }
-        }
-        File out = new File(String.format("target/screens/%02d.png", shot++));
-        out.getParentFile().mkdirs();
-        screen.measure(View.MeasureSpec.makeMeasureSpec(360, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(640, View.MeasureSpec.EXACTLY));
-        screen.layout(0, 0, 360, 640);
-        Bitmap bitmap = Bitmap.createBitmap(360, 640, Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(bitmap);
-        screen.draw(canvas);
-        for (View root : layers.subList(1, layers.size())) {
-            root.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.AT_MOST),
-                    View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.AT_MOST));
-            root.layout(0, 0, root.getMeasuredWidth(), root.getMeasuredHeight());
-            canvas.save();
-            canvas.translate((360 - root.getMeasuredWidth()) / 2f, (640 - root.getMeasuredHeight()) / 2f);
-            root.draw(canvas);
-            canvas.restore();
-        }
-        try (FileOutputStream os = new FileOutputStream(out)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, os);
         }
         System.out.println("   screen: " + out);
     }
