@@ -22,6 +22,7 @@ import android.graphics.Canvas;
 import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
@@ -128,7 +129,8 @@ public class StartApp {
                 }
             }
             if (System.getProperty("temppatch.patch") != null) TempPatchDevices.fromSettings(); // the patch and its base in range
-            ResolveInfo camera = new ResolveInfo(); // the phone's camera app
+            ResolveInfo camera = new ResolveInfo(); // the phone's camera app and its folder
+            new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_DCIM + "/Camera").mkdirs();
             camera.activityInfo = new ActivityInfo();
             camera.activityInfo.packageName = "com.android.camera";
             camera.activityInfo.name = "com.android.camera.Camera";
