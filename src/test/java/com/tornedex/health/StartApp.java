@@ -245,7 +245,7 @@ public class StartApp {
             newest.getNotification().contentIntent.send();
         } else if (step.equals("processdeath")) {
             // Android saves the screens' state and ends the process; a new process (isKilled set, as
-            // BaseApplication.onCreate sets it) restores the top screen from its intent.
+            // BaseApplication.onCreate sets it, and no sign-in dialog showing) restores the top screen from its intent.
             ActivityController<? extends Activity> last = stack.peek();
             Bundle saved = new Bundle();
             last.pause().saveInstanceState(saved).stop();
