@@ -524,17 +524,26 @@ public class StartApp {
         System.out.println("   screen: " + out);
     }
 
-    /** A chart's series ([chart ID] LABEL: x=y ...) and limit lines. */
+    /** A chart's series ([chart ID] LABEL: x=y ..., points in a row with one y as x1..x2=y) and limit lines. */
     private static void chart(LineChart chart) {
         String name = "[chart " + (chart.getId() == View.NO_ID ? "" : chart.getResources().getResourceEntryName(chart.getId())) + "] ";
         for (ILineDataSet set : chart.getData() == null ? new ArrayList<ILineDataSet>() : chart.getData().getDataSets()) {
             StringBuilder points = new StringBuilder(name + set.getLabel() + ":");
-            for (Entry e : set.getValues()) points.append(' ').append(e.getX()).append('=').append(e.getY());
+            List<Entry> values = set.getValues();
+            for (int i = 0, j; i < values.size(); i = j) {
+                for (j = i + 1; j < values.size() && values.get(j).getY() == values.get(i).getY(); ) j++;
+                points.append(' ').append(num(values.get(i).getX())).append(j > i + 1 ? ".." + num(values.get(j - 1).getX()) : "")
+                        .append('=').append(num(values.get(i).getY()));
+            }
             System.out.println("   " + points);
         }
         for (AxisBase axis : new AxisBase[] {chart.getXAxis(), chart.getAxisLeft(), chart.getAxisRight()}) {
-            for (LimitLine line : axis.getLimitLines()) System.out.println("   " + name + "limit " + line.getLabel() + ": " + line.getLimit());
+            for (LimitLine line : axis.getLimitLines()) System.out.println("   " + name + "limit " + line.getLabel() + ": " + num(line.getLimit()));
         }
+    }
+
+    private static String num(float f) {
+        return f == (int) f ? String.valueOf((int) f) : String.valueOf(f);
     }
 
     private static void texts(View v, List<String> out) {
