@@ -145,7 +145,7 @@ public class BleMeter {
                 new ComponentName(context, BluetoothLeService.class), Robolectric.setupService(BluetoothLeService.class).onBind(null));
         BluetoothDevice device = adapter.getRemoteDevice(mac);
         shadowOf(device).setName(name);
-        shadowOf(device).setGattConnectionInterceptor(gatt -> link(device, gatt));
+        shadowOf(device).setGattConnectionInterceptor(this::link);
         ByteArrayOutputStream record = new ByteArrayOutputStream();
         byte[] localName = name.getBytes(StandardCharsets.UTF_8);
         record.write(localName.length + 1);
@@ -155,7 +155,7 @@ public class BleMeter {
                 new ScanResult(device, ScanRecord.parseFromBytes(record.toByteArray()), -50, System.nanoTime()));
     }
 
-    private void link(BluetoothDevice device, BluetoothGatt gatt) {
+    private void link(BluetoothGatt gatt) {
         ShadowBluetoothGatt shadow = shadowOf(gatt);
         BluetoothGattService gattService = new BluetoothGattService(service, BluetoothGattService.SERVICE_TYPE_PRIMARY);
         BluetoothGattCharacteristic result = new BluetoothGattCharacteristic(notify, BluetoothGattCharacteristic.PROPERTY_NOTIFY, 0);
@@ -186,6 +186,6 @@ public class BleMeter {
                 }
             }
         });
-        main.post(() -> shadowOf(device).simulateGattConnectionChange(BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED));
+        main.post(() -> shadow.getGattCallback().onConnectionStateChange(gatt, BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED));
     }
 }

@@ -1,31 +1,38 @@
 package com.tornedex.check.activity.instrument;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.view.View;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.tornedex.backend.CheckApi;
 import com.tornedex.check.MeterTestBase;
 import com.tornedex.check.R;
-import com.tornedex.check.activity.bp.BpTestingActivity;
+import com.tornedex.check.activity.glu.GluTestingActivity;
 import com.tornedex.devices.BleMeter;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J8: bind an instrument found in the scan. */
+import java.time.Duration;
+
+/** J8: bind an instrument found in the scan, then measure with it. */
 public class InstrumentBindingTest extends MeterTestBase {
 
     @Test
     public void j8BindsTheMeterFoundInTheScanAndOpensItsTestingScreen() throws Exception {
-        BleMeter meter = BleMeter.bp("Bluetooth BP", "A4:C1:38:00:01:01", 120, 80, 70);
+        BleMeter meter = BleMeter.glu("UritBG", "A4:C1:38:00:01:01", 6.5);
         meter.install(app);
         Activity types = Robolectric.buildActivity(InstrumentBindingSelectTypeActivity.class).setup().get();
-        tapRow(types, R.id.listView, "臂式电子血压计");
+        tapRow(types, R.id.listView, "血糖分析仪");
         Activity models = next(types);
-        tapRow(models, R.id.listView, "U80T");
+        tapRow(models, R.id.listView, "URIT-80");
         Activity binding = next(models);
         View waiting = binding.findViewById(R.id.nextStepLinear);
         waitFor(() -> {
@@ -37,6 +44,13 @@ public class InstrumentBindingTest extends MeterTestBase {
         assertEquals(meter.mac, backend.api(CheckApi.class).devices(user).get(0).getString("mac"));
 
         success.findViewById(R.id.btn_sure).performClick();
-        assertTrue(next(success) instanceof BpTestingActivity);
+        Activity testing = next(success);
+        assertTrue(testing instanceof GluTestingActivity);
+
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(binding);
+        testing.findViewById(R.id.nextState).performClick();
+        next(testing);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNull("one connection, one result", shadowOf(testing).getNextStartedActivity());
     }
 }
