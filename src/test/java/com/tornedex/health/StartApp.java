@@ -75,7 +75,7 @@ public class StartApp {
             if (meter != null || System.getProperty("vtble.weighing") != null) { // or the scale, Bluetooth on
                 shadowOf(app).grantPermissions("android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION");
                 shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-                if (meter != null) BleMeter.fromSetting(meter).install(app);
+                if (meter != null) for (String one : meter.split(";")) BleMeter.fromSetting(one).install(app);
                 else {
                     shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
                     ((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter().enable();

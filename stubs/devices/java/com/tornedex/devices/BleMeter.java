@@ -1,12 +1,16 @@
 /*
  * Stand-in for the app's Bluetooth LE meters (devices: blood pressure, glucose, blood fat,
- * haemoglobin, uric acid), on Robolectric's Bluetooth shadows. A meter advertises under an
- * instrument's Bluetooth name and MAC, offers the GATT service with a notify and a write
- * characteristic, and when the app writes the meter's unlock bytes it notifies the one result frame
- * the meter sends for the values it was given. The app's testing fragments parse the frames.
+ * haemoglobin, uric acid, the 3-in-1 glucose/uric acid/cholesterol meter and the urine analyser),
+ * on Robolectric's Bluetooth shadows. A meter advertises under an instrument's Bluetooth name and
+ * MAC, offers the GATT service with a notify and a write characteristic, and when the app writes the
+ * meter's unlock bytes it notifies the one result frame the meter sends for the values it was given,
+ * in notifications of at most 20 bytes. The app's testing fragments parse the frames.
  * Frames: BP FD FD FC sbp dbp hr 0D 0A; the others A5 n cmd data (n data bytes, big-endian):
  * 0x21 glucose in tenths (3 bytes), 0x51 TC TG HDL in hundredths then LDL and CHD% with the high bit
- * set when present, 0x41 haemoglobin g/L, 0x71 01 uric acid umol/L, 0x71 02 glucose in tenths.
+ * set when present, 0x41 haemoglobin g/L, 0x71 01 uric acid umol/L, 0x71 02 glucose in tenths,
+ * 0x81 TC in hundredths, uric acid, glucose in tenths. The urine analyser answers the request frame
+ * that brings its password (FE, data length, header sum, data area with command 12, data sum) with
+ * the strip's result frame (command 30).
  */
 package com.tornedex.devices;
 
@@ -46,24 +50,35 @@ public class BleMeter {
     private static final UUID F0 = UUID.fromString("000000f0-0000-1000-8000-00805f9b34fb");
     private static final UUID F5 = UUID.fromString("000000f5-0001-0008-0000-0805f9b34fb0");
     private static final UUID F6 = UUID.fromString("000000f6-0001-0008-0000-0805f9b34fb0");
+    private static final UUID FF00 = UUID.fromString("0000ff00-0000-1000-8000-00805f9b34fb");
+    private static final UUID FF01 = UUID.fromString("0000ff01-0000-1000-8000-00805f9b34fb");
+    private static final UUID FF02 = UUID.fromString("0000ff02-0000-1000-8000-00805f9b34fb");
     private static final byte[] URIT_UNLOCK = {(byte) 0xA5, 0x56, (byte) 0x89, 0x56};
+    private static final byte[] UC_PASSWORD = "&*$468jKRfg)".getBytes(StandardCharsets.US_ASCII);
+
+    /** The meter's answer to bytes the app wrote, or null for none. */
+    private interface Answer {
+        byte[] to(byte[] written);
+    }
 
     public final String name;
     public final String mac;
     private final UUID service;
     private final UUID notify;
     private final UUID write;
-    private final byte[] unlock;
-    private final byte[] frame;
+    private final Answer answer;
 
-    private BleMeter(String name, String mac, UUID service, UUID notify, UUID write, byte[] unlock, byte[] frame) {
+    private BleMeter(String name, String mac, UUID service, UUID notify, UUID write, Answer answer) {
         this.name = name;
         this.mac = mac;
         this.service = service;
         this.notify = notify;
         this.write = write;
-        this.unlock = unlock;
-        this.frame = frame;
+        this.answer = answer;
+    }
+
+    private BleMeter(String name, String mac, UUID service, UUID notify, UUID write, byte[] unlock, byte[] frame) {
+        this(name, mac, service, notify, write, written -> Arrays.equals(written, unlock) ? frame : null);
     }
 
     public static BleMeter bp(String name, String mac, int sbp, int dbp, int hr) {
@@ -97,9 +112,43 @@ public class BleMeter {
         return urit(name, mac, URIT_UNLOCK, 0x71, 0x02, tenths >> 8, tenths);
     }
 
+    /** The 3-in-1 meter. */
+    public static BleMeter gut(String name, String mac, double glu, int ua, double tc) {
+        long g = Math.round(glu * 10), t = Math.round(tc * 100);
+        return urit(name, mac, URIT_UNLOCK, 0x81, t >> 8, t, ua >> 8, ua, g >> 8, g);
+    }
+
     /**
-     * A meter from a run's setting "kind,name,MAC,values" (kind bp, glu, bf, hgb, ua or uaGlu; values
-     * as the factory of that kind takes them), e.g. "bp,Bluetooth BP,A4:C1:38:00:00:01,128,82,71".
+     * The urine analyser with a strip of the given type (HcPaperTable's value) read: one gear per pad;
+     * in the result frame the strip type is at 22, the sample number at 24 and the gears from 37.
+     */
+    public static BleMeter uc(String name, String mac, int stripType, int sampleNo, int... gears) {
+        byte[] frame = new byte[38 + gears.length];
+        int length = frame.length - 5;
+        frame[0] = (byte) 0xFE;
+        frame[1] = (byte) length;
+        frame[2] = (byte) (length >> 8);
+        frame[3] = (byte) (frame[0] + frame[1] + frame[2]);
+        frame[11] = 0x30;
+        frame[22] = (byte) stripType;
+        frame[24] = (byte) sampleNo;
+        frame[25] = (byte) (sampleNo >> 8);
+        for (int i = 0; i < gears.length; i++) frame[37 + i] = (byte) gears[i];
+        for (int i = 4; i < frame.length - 1; i++) frame[frame.length - 1] += frame[i];
+        ByteArrayOutputStream request = new ByteArrayOutputStream();
+        return new BleMeter(name, mac, FF00, FF01, FF02, written -> {
+            request.write(written, 0, written.length);
+            byte[] r = request.toByteArray();
+            if (r.length < 4 || r.length < 5 + (r[1] & 0xFF) + ((r[2] & 0xFF) << 8)) return null;
+            request.reset();
+            return r[9] == 0x12 && Arrays.equals(UC_PASSWORD, Arrays.copyOfRange(r, 10, r.length - 1)) ? frame : null;
+        });
+    }
+
+    /**
+     * A meter from a run's setting "kind,name,MAC,values" (kind bp, glu, bf, hgb, ua, uaGlu, gut or uc;
+     * values as the factory of that kind takes them, uc's gears last), e.g.
+     * "bp,Bluetooth BP,A4:C1:38:00:00:01,128,82,71" or "uc,URIT-31,A4:C1:38:00:00:07,4,1,0,2,3,0,0,0".
      */
     public static BleMeter fromSetting(String setting) {
         String[] p = setting.split(",");
@@ -118,6 +167,10 @@ public class BleMeter {
                 return ua(p[1], p[2], (int) v[0]);
             case "uaGlu":
                 return uaGlu(p[1], p[2], v[0]);
+            case "gut":
+                return gut(p[1], p[2], v[0], (int) v[1], v[2]);
+            case "uc":
+                return uc(p[1], p[2], (int) v[0], (int) v[1], Arrays.stream(v, 2, v.length).mapToInt(d -> (int) d).toArray());
             default:
                 throw new IllegalArgumentException("no meter kind " + p[0]);
         }
@@ -178,10 +231,13 @@ public class BleMeter {
 
             @Override
             public void onCharacteristicWrite(BluetoothGatt g, BluetoothGattCharacteristic written, int status) {
-                if (written.getUuid().equals(write) && Arrays.equals(written.getValue(), unlock)) {
+                byte[] frame = written.getUuid().equals(write) ? answer.to(written.getValue()) : null;
+                if (frame != null) {
                     main.post(() -> {
-                        result.setValue(frame);
-                        app.onCharacteristicChanged(g, result);
+                        for (int i = 0; i < frame.length; i += 20) {
+                            result.setValue(Arrays.copyOfRange(frame, i, Math.min(frame.length, i + 20)));
+                            app.onCharacteristicChanged(g, result);
+                        }
                     });
                 }
             }

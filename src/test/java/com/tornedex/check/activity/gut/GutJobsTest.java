@@ -14,24 +14,16 @@ import com.github.mikephil.charting.charts.LineChart;
 import com.tornedex.check.R;
 import com.tornedex.check.RecordTestBase;
 import com.tornedex.check.bean.Instrument;
-import com.tornedex.check.bluetooth.le.SimulatedBleDevice;
 import com.tornedex.check.util.DataTools;
+import com.tornedex.devices.BleMeter;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.Arrays;
-import java.util.UUID;
-
 /** GUT: measuring with the 3-in-1 meter, adding by hand, the journal and the trend; the meal period's round trip. */
 public class GutJobsTest extends RecordTestBase {
-    private static final UUID SERVICE = UUID.fromString("000000f0-0000-1000-8000-00805f9b34fb");
-    private static final UUID READ = UUID.fromString("000000f5-0001-0008-0000-0805f9b34fb0");
-    private static final UUID AUTH = UUID.fromString("000000f6-0001-0008-0000-0805f9b34fb0");
-    private static final byte[] UNLOCK = {(byte) 0xA5, 0x56, (byte) 0x89, 0x56};
-
     private GluUaTcTestingActivity meterScreen() {
         Instrument instrument = new Instrument();
         instrument.setType("GUT");
@@ -47,18 +39,13 @@ public class GutJobsTest extends RecordTestBase {
 
     @Test
     public void measuringAfterLunchKeepsThePeriodOnTheSavedRecord() throws Exception {
-        // 0x81: TC 5.00 mmol/L, UA 300 umol/L, glucose 5.5 mmol/L, each in two big-endian bytes
-        SimulatedBleDevice meter = new SimulatedBleDevice("PD-60", "22:33:44:55:66:77", SERVICE, READ, new UUID[]{AUTH},
-                (characteristic, written) -> AUTH.equals(characteristic) && Arrays.equals(UNLOCK, written)
-                        ? new byte[]{(byte) 0xA5, 6, (byte) 0x81, 0x01, (byte) 0xF4, 0x01, 0x2C, 0x00, 0x37} : null);
-        meter.switchOn();
+        BleMeter.gut("PD-60", "22:33:44:55:66:77", 5.5, 300, 5.0).install(RuntimeEnvironment.getApplication());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_FINE_LOCATION);
         GluUaTcTestingActivity testing = meterScreen();
         testing.findViewById(R.id.projectLinear).performClick();
         pick("午餐后");
         testing.findViewById(R.id.nextState).performClick();
-        waitFor(meter::serve);
         waitFor(() -> shadowOf(testing).peekNextStartedActivity() != null);
 
         GluUaTcTestingResultActivity result = next(testing, GluUaTcTestingResultActivity.class);

@@ -21,8 +21,7 @@ import com.tornedex.check.util.DataTools;
 import com.tornedex.check.util.DateUtils;
 import com.tornedex.check.RecordTestBase;
 import com.tornedex.check.bean.Instrument;
-import com.tornedex.check.bluetooth.le.SimulatedBleDevice;
-import com.tornedex.check.util.HcPaperProtocol;
+import com.tornedex.devices.BleMeter;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -30,54 +29,12 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.ByteArrayOutputStream;
-import java.util.Arrays;
-import java.util.UUID;
-
 /** UC: measuring with the urine analyser, the graded result, its remarks, journal, item trend, overview. */
 public class UcJobsTest extends RecordTestBase {
-    private static final UUID SERVICE = UUID.fromString("0000ff00-0000-1000-8000-00805f9b34fb");
-    private static final UUID READ = UUID.fromString("0000ff01-0000-1000-8000-00805f9b34fb");
-    private static final UUID WRITE = UUID.fromString("0000ff02-0000-1000-8000-00805f9b34fb");
-
-    /**
-     * The analyser's result frame: FE, data length (little endian), header sum, the data area with
-     * the command at frame offset 11, the strip type at 22, the sample number at 24 and one gear
-     * per pad from 37, then the data sum.
-     */
-    static byte[] resultFrame(int stripType, int sampleNo, byte[] gears) {
-        byte[] frame = new byte[38 + gears.length];
-        int length = frame.length - 5;
-        frame[0] = (byte) 0xFE;
-        frame[1] = (byte) length;
-        frame[2] = (byte) (length >> 8);
-        frame[3] = (byte) (frame[0] + frame[1] + frame[2]);
-        frame[11] = HcPaperProtocol.RECEIVE_NORMAL_DATA_CMD;
-        frame[22] = (byte) stripType;
-        frame[24] = (byte) sampleNo;
-        frame[25] = (byte) (sampleNo >> 8);
-        System.arraycopy(gears, 0, frame, 37, gears.length);
-        for (int i = 4; i < frame.length - 1; i++) frame[frame.length - 1] += frame[i];
-        return frame;
-    }
-
     @Test
     public void measuringShowsTheGradedPadsAndSavesThem() throws Exception {
-        // an HC_6U strip (GLU, PRO, PH, BLD, WBC, NIT) once the app's request frame, written in
-        // BLE packets, has brought the password
-        byte[] password = "&*$468jKRfg)".getBytes();
-        ByteArrayOutputStream request = new ByteArrayOutputStream();
-        SimulatedBleDevice analyser = new SimulatedBleDevice("DEV_", "11:22:33:44:55:66", SERVICE, READ, new UUID[]{WRITE},
-                (characteristic, written) -> {
-                    request.write(written, 0, written.length);
-                    byte[] frame = request.toByteArray();
-                    if (frame.length < 4 || frame.length < 5 + (frame[1] & 0xFF) + ((frame[2] & 0xFF) << 8)) return null;
-                    request.reset();
-                    return frame[9] == HcPaperProtocol.REQUEST_AUTHORITY_CMD
-                            && Arrays.equals(password, Arrays.copyOfRange(frame, 10, frame.length - 1))
-                            ? resultFrame(4, 7, new byte[]{0, 2, 3, 0, 0, 0}) : null;
-                });
-        analyser.switchOn();
+        // an HC_6U strip (GLU, PRO, PH, BLD, WBC, NIT) read
+        BleMeter.uc("DEV_", "11:22:33:44:55:66", 4, 7, 0, 2, 3, 0, 0, 0).install(RuntimeEnvironment.getApplication());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_FINE_LOCATION);
         Instrument instrument = new Instrument();
@@ -88,7 +45,6 @@ public class UcJobsTest extends RecordTestBase {
         UcTestingActivity testing = Robolectric.buildActivity(UcTestingActivity.class,
                 new Intent().putExtra("instrument", instrument)).setup().get();
         testing.findViewById(R.id.nextState).performClick();
-        waitFor(analyser::serve);
         waitFor(() -> shadowOf(testing).peekNextStartedActivity() != null);
 
         UcTestingResultActivity result = next(testing, UcTestingResultActivity.class);
