@@ -167,14 +167,16 @@ public class RecordApi {
         return new JSONObject().put("list", list);
     }
 
-    /** A body item's value in a weight record: from its itemList, else the record's own field. */
+    /** A body item's value in a weight record: from its itemList, else the record's own field; null when empty. */
     static String weightValue(JSONObject record, String code) throws JSONException {
+        String value = record.optString("ratioOfFat".equals(code) ? "ratioFat" : code);
         JSONArray items = record.optJSONArray("itemList");
         for (int i = 0; items != null && i < items.length(); i++) {
-            if (code.equals(items.getJSONObject(i).optString("code"))) return items.getJSONObject(i).optString("value");
+            if (code.equals(items.getJSONObject(i).optString("code"))) {
+                value = items.getJSONObject(i).optString("value");
+                break;
+            }
         }
-        String field = "ratioOfFat".equals(code) ? "ratioFat" : code;
-        String value = record.optString(field);
         return value.isEmpty() ? null : value;
     }
 

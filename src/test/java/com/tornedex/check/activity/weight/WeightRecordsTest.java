@@ -82,6 +82,8 @@ public class WeightRecordsTest extends RecordTestBase {
         weighed("20261209080000", "MANUAL", "64");
         JSONArray items = new JSONArray().put(new JSONObject().put("code", "ketoneBody").put("value", "1.5"));
         store("weight", new JSONObject().put("testTime", DataTools.getNowTime()).put("model", "SC130").put("weight", "66").put("itemList", items));
+        JSONArray unchosen = new JSONArray().put(new JSONObject().put("code", "ketoneBody").put("value", "")); // no point
+        store("weight", new JSONObject().put("testTime", DataTools.getNowTime()).put("model", "SC130").put("weight", "66").put("itemList", unchosen));
         WeightDataManageActivity data = Robolectric.buildActivity(WeightDataManageActivity.class).setup().get();
         data.findViewById(R.id.curve).performClick();
         shadowOf(Looper.getMainLooper()).idle();
