@@ -3,15 +3,25 @@
  * meter kinds (BP, GLU, BF, HGB, UA) for a member of the signed-in account: add, the journal by
  * time range and page, the time list of a trend chart, the tendency of the overview (newest first),
  * the detail of one, and deleting. Results and devices are kept by CheckApi, so the dashboard's
- * detectLastOne sees them too. queryInstrumentResource answers the tutorial video of a model that
- * the server holds (addVideo), or "" when it holds none.
+ * detectLastOne sees them too. queryInstrumentResource answers the model's tutorial video, which the
+ * stand-in makes when it is first asked for (two seconds of H.264 in MP4, drawn: the model's name on
+ * a green ground and a bar filling up).
  */
 package com.tornedex.backend;
 
+import org.jcodec.api.SequenceEncoder;
+import org.jcodec.common.model.ColorSpace;
+import org.jcodec.common.model.Picture;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -43,8 +53,7 @@ public class MeterApi {
         on("addBindDevice", null, this::addBindDevice);
         on("delBindDevice", null, this::delBindDevice);
         on("delDetectOther", null, this::delDetectOther);
-        on("queryInstrumentResource", null, (call, type) ->
-                new JSONObject().put("videoUrl", videos.getOrDefault(call.params.getString("model"), "")));
+        b.on("queryInstrumentResource", call -> new JSONObject().put("videoUrl", video(call.params.getString("model"))));
         for (String type : TYPES) {
             on("addDetect" + type, type, this::addDetect);
             on("detectTendency" + type, type, (call, t) -> list(results(call, t, "", ""), 1, -1));
@@ -56,9 +65,37 @@ public class MeterApi {
         }
     }
 
-    /** Keeps a tutorial video for an instrument model; queryInstrumentResource then answers its url. */
-    public void addVideo(String model, byte[] video) {
-        videos.put(model, backend.store("course_" + model + ".mp4", video));
+    /** The url of an instrument model's tutorial video. */
+    private synchronized String video(String model) throws IOException {
+        if (!videos.containsKey(model)) videos.put(model, backend.store("course_" + model + ".mp4", tutorial(model)));
+        return videos.get(model);
+    }
+
+    private static byte[] tutorial(String model) throws IOException {
+        File mp4 = File.createTempFile("course", ".mp4");
+        SequenceEncoder encoder = new SequenceEncoder(mp4);
+        BufferedImage image = new BufferedImage(176, 144, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        for (int frame = 0; frame < 50; frame++) {
+            g.setColor(new Color(0x388E3C));
+            g.fillRect(0, 0, 176, 144);
+            g.setColor(Color.WHITE);
+            g.drawString(model, 8, 24);
+            g.fillRect(8, 120, frame * 160 / 49, 8);
+            Picture picture = Picture.create(176, 144, ColorSpace.RGB);
+            int[] rgb = picture.getPlaneData(0);
+            for (int i = 0; i < 176 * 144; i++) {
+                int p = image.getRGB(i % 176, i / 176);
+                rgb[3 * i] = p >> 16 & 0xFF;
+                rgb[3 * i + 1] = p >> 8 & 0xFF;
+                rgb[3 * i + 2] = p & 0xFF;
+            }
+            encoder.encodeNativeFrame(picture);
+        }
+        encoder.finish();
+        byte[] video = Files.readAllBytes(mp4.toPath());
+        mp4.delete();
+        return video;
     }
 
     /** CheckApi's stored results of one type (BP, GLU, ... TEMP, UC, GUT). */

@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.widget.ListView;
 import android.widget.VideoView;
 
-import com.tornedex.backend.MeterApi;
 import com.tornedex.check.MeterTestBase;
 import com.tornedex.check.R;
 import com.tornedex.check.activity.glu.GluTestingActivity;
@@ -21,7 +20,6 @@ public class CourseDetailsTest extends MeterTestBase {
 
     @Test
     public void showsTheModelsGuideAndPlaysItsVideo() {
-        backend.api(MeterApi.class).addVideo("URIT-80", new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
         Instrument instrument = new Instrument();
         instrument.setType("GLU");
         instrument.setModel("URIT-80");
