@@ -58,7 +58,7 @@ public class CheckApi {
             JSONObject latest = null;
             for (JSONObject r : results(kind)) {
                 if (memberNo.equals(r.optString("memberNo"))
-                        && (latest == null || r.optString("testTime").compareTo(latest.optString("testTime")) > 0)) {
+                        && (latest == null || r.optString("testTime").compareTo(latest.optString("testTime")) >= 0)) {
                     latest = r;
                 }
             }

@@ -140,7 +140,7 @@ public class MeterApi {
             if (memberNo.equals(r.optString("memberNo")) && (start.isEmpty() || time.compareTo(start) >= 0)
                     && (end.isEmpty() || time.compareTo(end) <= 0)
                     && (project.isEmpty() || project.equals(r.optString("projectId")))) {
-                list.add(r);
+                list.add(0, r); // the later stored first among equal times, as the sort keeps their order
             }
         }
         list.sort((a, b) -> b.optString("testTime").compareTo(a.optString("testTime")));

@@ -123,7 +123,7 @@ public class RecordApi {
                 String time = r.optString("testTime");
                 if (memberNo.equals(r.optString("memberNo")) && (start.isEmpty() || time.compareTo(start) >= 0)
                         && (end.isEmpty() || time.compareTo(end) <= 0)) {
-                    found.add(r);
+                    found.add(0, r); // the later stored first among equal times, as the sort keeps their order
                 }
             }
         }

@@ -86,12 +86,15 @@ public class CheckMainFragmentTest extends UserTestBase {
     @Test
     public void j1ShowsTheLatestValueOfTheCurrentMemberAndOpensItsOverview() throws Exception {
         store(SPUtils.getInstance().getString("memberNo"), "5.6");
+        store(SPUtils.getInstance().getString("memberNo"), "6.1"); // in the same minute: the latest
         returnToDashboard();
-        waitFor(() -> "5.6".equals(value("血糖")));
+        waitFor(() -> "6.1".equals(value("血糖")));
 
         card("血糖").performClick();
         Intent overview = shadowOf(host.get()).getNextStartedActivity();
         assertEquals(GluMainManageActivity.class.getName(), overview.getComponent().getClassName());
+        GluMainManageActivity shown = Robolectric.buildActivity(GluMainManageActivity.class, overview).setup().get();
+        waitFor(() -> "6.1".equals(((TextView) shown.findViewById(R.id.value)).getText().toString()));
     }
 
     @Test
