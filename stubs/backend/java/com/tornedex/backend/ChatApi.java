@@ -5,7 +5,9 @@
  * server that the JMessage client stand-in talks to (im/...; its files at /download/): sign-in with the app session's token
  * or a doctor's password, users, friends and invitations, text, voice and picture messages, and
  * each session's queued events, fetched by polling. A second sign-in of the same user ends the
- * first session. State lives here, so a test can act as a doctor through these same methods.
+ * first session. A doctor's invitations and answers are recorded for friendNotifyList, as the
+ * doctors' own app reports them. State lives here, so a test can act as a doctor through these
+ * same methods.
  */
 package com.tornedex.backend;
 
@@ -278,6 +280,7 @@ public class ChatApi {
         if (friends.getOrDefault(from, new LinkedHashSet<>()).contains(to)) throw new Backend.ApiError(805002, "already friends");
         invitations.computeIfAbsent(to, k -> new LinkedHashSet<>()).add(from);
         push(to, json("type", "contact", "event", "invite_received", "from", from, "reason", reason));
+        if (doctors.containsKey(from)) friendNotify(from, "invited", to, reason); // as the doctor's own app reports it
     }
 
     public synchronized void answer(String me, String inviter, boolean accept) throws Backend.ApiError, JSONException {
@@ -289,6 +292,7 @@ public class ChatApi {
             friends.computeIfAbsent(inviter, k -> new LinkedHashSet<>()).add(me);
         }
         push(inviter, json("type", "contact", "event", accept ? "invite_accepted" : "invite_declined", "from", me));
+        if (doctors.containsKey(me)) friendNotify(me, accept ? "accepted" : "declined", inviter, "");
     }
 
     static JSONObject json(Object... keysAndValues) throws JSONException {

@@ -47,7 +47,6 @@ public class ContactsFragmentTest extends ChatTestBase {
     public void anAcceptedInvitationPutsTheDoctorInTheList() throws Exception {
         ActivityController<AppCompatActivity> host = show(new ContactsFragment());
         chat.invite("doctor01", me, "我是张明医生");
-        chat.friendNotify("doctor01", "invited", me, "我是张明医生");
 
         until(() -> host.get().findViewById(R.id.tips).getVisibility() == View.VISIBLE);
         assertTrue(SPUtils.getInstance().getBoolean("imVerifyTip"));

@@ -37,7 +37,6 @@ public class HomeEventsTest extends ChatTestBase {
         assertEquals("doctor01", chatScreen[0].getStringExtra(MessageListActivity.TARGET_ID));
 
         // H7: an invitation lights the red dot
-        chat.friendNotify("doctor01", "invited", me, "我是张明医生");
         chat.invite("doctor01", me, "我是张明医生");
         until(() -> SPUtils.getInstance().getBoolean("imVerifyTip"));
 

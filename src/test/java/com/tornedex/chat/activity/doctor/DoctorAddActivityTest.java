@@ -26,5 +26,7 @@ public class DoctorAddActivityTest extends ChatTestBase {
         screen.findViewById(R.id.add_button).performClick();
         until(screen::isFinishing);
         chat.answer("doctor01", me, true);
+        View rows = Robolectric.buildActivity(DoctorVerifyActivity.class).setup().get().findViewById(R.id.recycler_view);
+        until(() -> texts(rows).contains("已同意"));
     }
 }
