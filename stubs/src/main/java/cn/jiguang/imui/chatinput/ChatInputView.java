@@ -23,6 +23,7 @@ import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 
+import cn.jiguang.imui.R;
 import cn.jiguang.imui.chatinput.listener.OnMenuClickListener;
 import cn.jiguang.imui.chatinput.listener.RecordVoiceListener;
 import cn.jiguang.imui.chatinput.photo.SelectPhotoView;
@@ -46,10 +47,11 @@ public class ChatInputView extends LinearLayout {
         setOrientation(VERTICAL);
         LinearLayout line = row();
         input = new EditText(context);
+        input.setId(R.id.chat_input_text);
         line.addView(input, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
         button(line, "发送", v -> {
             if (menuListener != null && menuListener.onSendTextMessage(input.getText())) input.setText("");
-        });
+        }).setId(R.id.chat_input_send);
         LinearLayout buttons = row();
         button(buttons, "语音", v -> open(menuListener != null && menuListener.switchToMicrophoneMode(), record));
         button(buttons, "相册", v -> open(menuListener != null && menuListener.switchToGalleryMode(), selectPhotoView));

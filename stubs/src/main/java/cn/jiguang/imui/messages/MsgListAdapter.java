@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
+import cn.jiguang.imui.R;
 import cn.jiguang.imui.commons.ImageLoader;
 import cn.jiguang.imui.commons.models.IMessage;
 import cn.jiguang.imui.commons.models.IMessage.MessageType;
@@ -58,6 +59,7 @@ public class MsgListAdapter<MESSAGE extends IMessage> extends RecyclerView.Adapt
             Context c = item.getContext();
             item.setOrientation(LinearLayout.VERTICAL);
             time = new TextView(c);
+            time.setId(R.id.msg_item_time);
             time.setGravity(Gravity.CENTER);
             item.addView(time, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             row = new LinearLayout(c);
@@ -65,12 +67,16 @@ public class MsgListAdapter<MESSAGE extends IMessage> extends RecyclerView.Adapt
             item.addView(row, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             int size = (int) (40 * c.getResources().getDisplayMetrics().density);
             avatar = new ImageView(c);
+            avatar.setId(R.id.msg_item_avatar);
             avatar.setLayoutParams(new LinearLayout.LayoutParams(size, size));
             text = new TextView(c);
+            text.setId(R.id.msg_item_bubble);
             text.setPadding(size / 4, size / 4, size / 4, size / 4);
             picture = new ImageView(c);
+            picture.setId(R.id.msg_item_picture);
             picture.setLayoutParams(new LinearLayout.LayoutParams(size * 3, size * 3));
             status = new TextView(c);
+            status.setId(R.id.msg_item_status);
             status.setTextColor(Color.RED);
             status.setPadding(size / 4, 0, size / 4, 0);
         }
