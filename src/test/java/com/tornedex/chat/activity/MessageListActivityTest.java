@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -66,5 +67,17 @@ public class MessageListActivityTest extends ChatTestBase {
         Robolectric.buildActivity(ImageDetailsActivity.class, details).setup();
         File original = new File(RuntimeEnvironment.getApplication().getCacheDir(), "jmessage/" + chat.messages.get(0).getString("mediaId") + ".jpg");
         until(original::isFile);
+    }
+
+    @Test
+    public void aVoiceMessageLastsAsLongAsItWasRecorded() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ChatInputView input = open().findViewById(R.id.chat_input);
+        withText(input, "语音").performClick();
+        withText(input, "开始录音").performClick();
+        Thread.sleep(2500);
+        withText(input, "结束录音").performClick();
+        until(() -> !chat.messages.isEmpty());
+        assertEquals(2, chat.messages.get(0).getInt("duration"));
     }
 }

@@ -1,8 +1,8 @@
 /*
  * Stand-in for Aurora IMUI's ChatInputView (not served here): a text field with a send button, a
  * row of menu buttons (voice, gallery, camera, emoji) and a menu panel below. The voice panel's
- * button starts and stops a recording: 16-bit mono PCM from the microphone (AudioRecord), written
- * as a WAV file at the place given by setRecordVoiceFile.
+ * button starts and stops a recording: 16-bit mono PCM from the microphone (AudioRecord), read at
+ * the pace of real time, written as a WAV file at the place given by setRecordVoiceFile.
  */
 package cn.jiguang.imui.chatinput;
 
@@ -142,9 +142,17 @@ public class ChatInputView extends LinearLayout {
             record.setText("结束录音");
             recorder = new Thread(() -> {
                 byte[] buf = new byte[size];
-                while (recording && pcm.size() < RATE * 2 * 60) { // a minute at most
-                    int n = mic.read(buf, 0, buf.length);
-                    if (n > 0) pcm.write(buf, 0, n);
+                long start = System.nanoTime();
+                try {
+                    while (recording && pcm.size() < RATE * 2 * 60) { // a minute at most
+                        int n = mic.read(buf, 0, buf.length);
+                        if (n > 0) pcm.write(buf, 0, n);
+                        // sound comes at the pace of real time, however fast the microphone hands it over
+                        long ahead = pcm.size() * 1000L / (RATE * 2) - (System.nanoTime() - start) / 1000000;
+                        if (ahead > 0) Thread.sleep(ahead);
+                    }
+                } catch (InterruptedException stopped) {
+                    // nothing more is recorded
                 }
                 mic.stop();
                 mic.release();
