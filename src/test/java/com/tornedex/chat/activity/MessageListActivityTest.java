@@ -57,14 +57,16 @@ public class MessageListActivityTest extends ChatTestBase {
         RecyclerView list = screen.findViewById(R.id.msg_list);
         until(() -> list.getChildCount() == 1);
 
-        // a received row: the time line, then avatar and picture side by side
-        ViewGroup row = (ViewGroup) ((ViewGroup) list.getChildAt(0)).getChildAt(1);
-        row.getChildAt(1).performClick();
-        Intent details = shadowOf(screen).getNextStartedActivity();
-        assertEquals(ImageDetailsActivity.class.getName(), details.getComponent().getClassName());
-        assertTrue(details.getBooleanExtra(ImageDetailsActivity.LOAD_ORIGIN, false));
+        // a received row: the time line, then avatar and picture side by side; the picture opens once its thumbnail is fetched
+        Intent[] details = new Intent[1];
+        until(() -> {
+            ((ViewGroup) ((ViewGroup) list.getChildAt(0)).getChildAt(1)).getChildAt(1).performClick();
+            return (details[0] = shadowOf(screen).getNextStartedActivity()) != null;
+        });
+        assertEquals(ImageDetailsActivity.class.getName(), details[0].getComponent().getClassName());
+        assertTrue(details[0].getBooleanExtra(ImageDetailsActivity.LOAD_ORIGIN, false));
 
-        Robolectric.buildActivity(ImageDetailsActivity.class, details).setup();
+        Robolectric.buildActivity(ImageDetailsActivity.class, details[0]).setup();
         File original = new File(RuntimeEnvironment.getApplication().getCacheDir(), "jmessage/" + chat.messages.get(0).getString("mediaId") + ".jpg");
         until(original::isFile);
     }
