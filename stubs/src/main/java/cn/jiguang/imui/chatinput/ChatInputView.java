@@ -1,8 +1,8 @@
 /*
  * Stand-in for Aurora IMUI's ChatInputView (not served here): a text field with a send button, a
  * row of menu buttons (voice, gallery, camera, emoji) and a menu panel below. The voice panel's
- * button starts and stops a recording: 16-bit mono PCM from the microphone (AudioRecord), written
- * as a WAV file at the place given by setRecordVoiceFile.
+ * button starts and stops a recording: 16-bit mono PCM from the microphone (AudioRecord), read at
+ * the pace of real time, written as a WAV file at the place given by setRecordVoiceFile.
  */
 package cn.jiguang.imui.chatinput;
 
@@ -23,6 +23,7 @@ import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 
+import cn.jiguang.imui.R;
 import cn.jiguang.imui.chatinput.listener.OnMenuClickListener;
 import cn.jiguang.imui.chatinput.listener.RecordVoiceListener;
 import cn.jiguang.imui.chatinput.photo.SelectPhotoView;
@@ -46,10 +47,11 @@ public class ChatInputView extends LinearLayout {
         setOrientation(VERTICAL);
         LinearLayout line = row();
         input = new EditText(context);
+        input.setId(R.id.chat_input_text);
         line.addView(input, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
         button(line, "发送", v -> {
             if (menuListener != null && menuListener.onSendTextMessage(input.getText())) input.setText("");
-        });
+        }).setId(R.id.chat_input_send);
         LinearLayout buttons = row();
         button(buttons, "语音", v -> open(menuListener != null && menuListener.switchToMicrophoneMode(), record));
         button(buttons, "相册", v -> open(menuListener != null && menuListener.switchToGalleryMode(), selectPhotoView));
@@ -140,9 +142,17 @@ public class ChatInputView extends LinearLayout {
             record.setText("结束录音");
             recorder = new Thread(() -> {
                 byte[] buf = new byte[size];
-                while (recording && pcm.size() < RATE * 2 * 60) { // a minute at most
-                    int n = mic.read(buf, 0, buf.length);
-                    if (n > 0) pcm.write(buf, 0, n);
+                long start = System.nanoTime();
+                try {
+                    while (recording && pcm.size() < RATE * 2 * 60) { // a minute at most
+                        int n = mic.read(buf, 0, buf.length);
+                        if (n > 0) pcm.write(buf, 0, n);
+                        // sound comes at the pace of real time, however fast the microphone hands it over
+                        long ahead = pcm.size() * 1000L / (RATE * 2) - (System.nanoTime() - start) / 1000000;
+                        if (ahead > 0) Thread.sleep(ahead);
+                    }
+                } catch (InterruptedException stopped) {
+                    // nothing more is recorded
                 }
                 mic.stop();
                 mic.release();
