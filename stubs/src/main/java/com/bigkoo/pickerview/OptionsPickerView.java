@@ -67,13 +67,13 @@ public class OptionsPickerView extends Dialog {
         root.setOrientation(LinearLayout.VERTICAL);
         LinearLayout bar = new LinearLayout(c);
         Button cancel = new Button(c);
-        cancel.setText(android.R.string.cancel);
+        cancel.setText("取消");
         cancel.setOnClickListener(v -> dismiss());
         TextView title = new TextView(c);
         title.setText(b.title);
         title.setGravity(android.view.Gravity.CENTER);
         Button confirm = new Button(c);
-        confirm.setText(android.R.string.ok);
+        confirm.setText("确定");
         bar.addView(cancel);
         bar.addView(title, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1));
         bar.addView(confirm);

@@ -141,7 +141,7 @@ public abstract class TempPatchTestBase extends UserTestBase {
         ViewGroup root = (ViewGroup) dialog().getWindow().getDecorView();
         NumberPicker wheel = find(root, NumberPicker.class, null);
         wheel.setValue(Arrays.asList(wheel.getDisplayedValues()).indexOf(option));
-        find(root, Button.class, app.getString(android.R.string.ok)).performClick();
+        find(root, Button.class, "确定").performClick();
     }
 
     private static <V extends View> V find(View view, Class<V> type, String text) {
