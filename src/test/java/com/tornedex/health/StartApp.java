@@ -111,7 +111,7 @@ import org.robolectric.util.ReflectionHelpers;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LooperMode(LooperMode.Mode.PAUSED)
-@Config(qualifiers = "w360dp-h640dp-mdpi", application = BaseApplication.class)
+@Config(qualifiers = "zh-rCN-w360dp-h640dp-mdpi", application = BaseApplication.class)
 public class StartApp {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     /** The request code of each screen opened for a result. */
