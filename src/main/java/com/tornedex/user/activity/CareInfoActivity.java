@@ -129,7 +129,7 @@ public class CareInfoActivity extends BaseActivity {
                 height_edit.setText(member.optString("height"));
                 weight_edit.setText(member.optString("weight"));
                 target_weight_edit.setText(member.optString("targetWeight"));
-                gender_radio_man.setChecked("1".equals(member.optString("gender")));
+                gender_radio_man.setChecked(!"0".equals(member.optString("gender"))); // as UserInfoActivity: all but 0 is man
                 gender_radio_woman.setChecked("0".equals(member.optString("gender")));
                 sports_man_check.setChecked("1".equals(member.optString("isSportsMan")));
             }
