@@ -130,9 +130,11 @@ public class UcJobsTest extends RecordTestBase {
         UcDataManageActivity data = Robolectric.buildActivity(UcDataManageActivity.class).setup().get();
         data.findViewById(R.id.curve).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        // the first item's (WBC) answer first: a late one would draw over PRO's
+        LineChart chart = data.findViewById(R.id.lineChartView);
+        waitFor(() -> "0.0 0.0 0.0".equals(points(chart)));
         data.findViewById(R.id.projectButton).performClick();
         pick("PRO");
-        LineChart chart = data.findViewById(R.id.lineChartView);
         // the gears -, +1, +3 are PRO's levels 0, 2, 4, oldest first
         waitFor(() -> "2.0 0.0 4.0".equals(points(chart)));
     }
