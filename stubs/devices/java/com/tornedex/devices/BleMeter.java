@@ -23,7 +23,6 @@ import android.bluetooth.BluetoothGattCallback;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattService;
 import android.bluetooth.BluetoothManager;
-import android.bluetooth.BluetoothProfile;
 import android.bluetooth.le.ScanRecord;
 import android.bluetooth.le.ScanResult;
 import android.content.ComponentName;
@@ -33,6 +32,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.tornedex.check.bluetooth.le.BluetoothLeService;
+import com.tornedex.check.util.HcPaperProtocol;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -129,7 +129,7 @@ public class BleMeter {
         frame[1] = (byte) length;
         frame[2] = (byte) (length >> 8);
         frame[3] = (byte) (frame[0] + frame[1] + frame[2]);
-        frame[11] = 0x30;
+        frame[11] = HcPaperProtocol.RECEIVE_NORMAL_DATA_CMD;
         frame[22] = (byte) stripType;
         frame[24] = (byte) sampleNo;
         frame[25] = (byte) (sampleNo >> 8);
@@ -141,7 +141,7 @@ public class BleMeter {
             byte[] r = request.toByteArray();
             if (r.length < 4 || r.length < 5 + (r[1] & 0xFF) + ((r[2] & 0xFF) << 8)) return null;
             request.reset();
-            return r[9] == 0x12 && Arrays.equals(UC_PASSWORD, Arrays.copyOfRange(r, 10, r.length - 1)) ? frame : null;
+            return r[9] == HcPaperProtocol.REQUEST_AUTHORITY_CMD && Arrays.equals(UC_PASSWORD, Arrays.copyOfRange(r, 10, r.length - 1)) ? frame : null;
         });
     }
 
@@ -242,6 +242,6 @@ public class BleMeter {
                 }
             }
         });
-        main.post(() -> shadow.getGattCallback().onConnectionStateChange(gatt, BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED));
+        main.post(() -> shadow.notifyConnection(mac));
     }
 }
