@@ -529,9 +529,10 @@ public class StartApp {
         Activity activity = top();
         System.out.println("== " + step + ": " + activity.getClass().getName());
         View screen = activity.getWindow().getDecorView();
+        View dialog = dialog() != null ? dialog().getWindow().getDecorView() : null;
         List<View> layers = new ArrayList<>();
         layers.add(screen);
-        if (dialog() != null) layers.add(dialog().getWindow().getDecorView());
+        if (dialog != null) layers.add(dialog);
         if (popup() != null) layers.add(popup().getContentView().getRootView());
         File out = new File(String.format("target/screens/%02d.png", shot++));
         out.getParentFile().mkdirs();
@@ -552,7 +553,7 @@ public class StartApp {
         List<String> texts = new ArrayList<>();
         if (shadowOf((Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE)).isVibrating()) texts.add("[vibrating]");
         for (View layer : layers) {
-            if (layer != screen) texts.add(dialog() != null && layer == dialog().getWindow().getDecorView() ? "[dialog]" : "[popup]");
+            if (layer != screen) texts.add(layer == dialog ? "[dialog]" : "[popup]");
             texts(layer, texts);
         }
         System.out.println("   " + String.join(" | ", texts));
