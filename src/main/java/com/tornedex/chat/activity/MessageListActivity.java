@@ -371,7 +371,7 @@ public class MessageListActivity extends BaseActivity implements View.OnTouchLis
             public void onMessageClick(JmMessage message) {
                 if (message.getType() == IMessage.MessageType.RECEIVE_TEXT.ordinal() || message.getType() == IMessage.MessageType.SEND_TEXT.ordinal()) {
                     String text = message.getText();
-                    if (!TextUtils.isEmpty(text) && text.contains("http:")) {
+                    if (!TextUtils.isEmpty(text) && text.contains("http:") && text.split("\r\n").length > 1) {
                         Intent intent = new Intent(MessageListActivity.this, WebViewActivity.class);
                         // Expects the URL on the second CRLF-separated line of the text.
                         intent.putExtra("url", text.split("\r\n")[1]);
@@ -532,11 +532,15 @@ public class MessageListActivity extends BaseActivity implements View.OnTouchLis
 
     public File heifTransformation(File imageFile){
         Bitmap bitmap = BitmapFactory.decodeFile(imageFile.getAbsolutePath());
+        if (bitmap == null) {
+            return null;
+        }
+        File jpegFile = new File(photoDir, imageFile.getName() + ".jpg");
         FileOutputStream fileOutputStream;
         try {
-            // Writes the JPEG over the source file in place, keeping its name and extension.
-            // Returns null if writing fails.
-            fileOutputStream = new FileOutputStream(imageFile);
+            // Writes the JPEG to a new file in photoDir, leaving the source file untouched.
+            // Returns null if decoding or writing fails.
+            fileOutputStream = new FileOutputStream(jpegFile);
             bitmap.compress(Bitmap.CompressFormat.JPEG,100,fileOutputStream);
             fileOutputStream.flush();
             fileOutputStream.close();
@@ -544,7 +548,7 @@ public class MessageListActivity extends BaseActivity implements View.OnTouchLis
             e.printStackTrace();
             return null;
         }
-        return imageFile;
+        return jpegFile;
     }
     @Override
     public void initData() {
@@ -844,7 +848,7 @@ public class MessageListActivity extends BaseActivity implements View.OnTouchLis
                 if (data != null) {
                     String imagePath = getRealPathFromURI(data.getData());
                     // The result intent is required for picks but not for camera shots.
-                    sendImageMessage(new File(imagePath), false);
+                    if (imagePath != null) sendImageMessage(new File(imagePath), false);
                     System.out.println("imagePath:" + imagePath);
                 }
             } else if (requestCode == REQUEST_CODE_TAKE_PHOTO) {//拍照返回
@@ -858,9 +862,9 @@ public class MessageListActivity extends BaseActivity implements View.OnTouchLis
         if (mFile == null){
             return;
         }
-        // Luban loads originalFile, not mFile. This works because a HEIF conversion rewrites that
-        // same file. ignoreBy(100) leaves files of 100 KB or less uncompressed.
-        Luban.with(this).load(originalFile.getAbsolutePath()).ignoreBy(100).setTargetDir(photoDir).setCompressListener(new OnCompressListener() {
+        // Luban loads mFile, which is a converted JPEG copy for HEIF input. ignoreBy(100) leaves
+        // files of 100 KB or less uncompressed.
+        Luban.with(this).load(mFile.getAbsolutePath()).ignoreBy(100).setTargetDir(photoDir).setCompressListener(new OnCompressListener() {
             @Override
             public void onStart() {
 
@@ -960,10 +964,12 @@ public class MessageListActivity extends BaseActivity implements View.OnTouchLis
             // row.
             result = contentURI.getPath();
         } else {
-            cursor.moveToFirst();
-            int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-            result = cursor.getString(idx);
-            cursor.close();
+            try {
+                int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
+                result = cursor.moveToFirst() && idx >= 0 ? cursor.getString(idx) : null;
+            } finally {
+                cursor.close();
+            }
         }
         return result;
     }
@@ -1030,7 +1036,9 @@ public class MessageListActivity extends BaseActivity implements View.OnTouchLis
         if (null == mWakeLock) {
             mWakeLock = mPowerManager.newWakeLock(PowerManager.PROXIMITY_SCREEN_OFF_WAKE_LOCK, TAG);
         }
-        mWakeLock.acquire();
+        if (!mWakeLock.isHeld()) {
+            mWakeLock.acquire();
+        }
     }
 
     /**

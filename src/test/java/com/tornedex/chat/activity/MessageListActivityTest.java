@@ -1,6 +1,7 @@
 package com.tornedex.chat.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -48,6 +49,20 @@ public class MessageListActivityTest extends ChatTestBase {
 
         chat.send("doctor01", me, "text", "请饭后两小时再测一次", null, 0, false);
         until(() -> texts(list).contains("请饭后两小时再测一次"));
+    }
+
+    @Test
+    public void aLinkOpensFromItsOwnLineAndALinkInlineOpensNothing() throws Exception {
+        MessageListActivity screen = open();
+        View list = screen.findViewById(R.id.msg_list);
+        chat.send("doctor01", me, "text", "报告见 http://example.com/a", null, 0, false);
+        chat.send("doctor01", me, "text", "报告见\r\nhttp://example.com/b", null, 0, false);
+        until(() -> withText(list, "报告见\r\nhttp://example.com/b") != null);
+
+        withText(list, "报告见 http://example.com/a").performClick();
+        assertNull(shadowOf(screen).getNextStartedActivity());
+        withText(list, "报告见\r\nhttp://example.com/b").performClick();
+        assertEquals("http://example.com/b", shadowOf(screen).getNextStartedActivity().getStringExtra("url"));
     }
 
     @Test
