@@ -62,6 +62,8 @@ public class DoctorSearchActivity extends BaseActivity implements OnRefreshListe
     private RefreshLayout refreshLayout;
     //页码
     private int pageNo = 1;
+    //当前列表使用的搜索关键字
+    private String searchKeyword = "";
 
     @Override
     public void setContent(Bundle savedInstanceState){
@@ -158,6 +160,7 @@ public class DoctorSearchActivity extends BaseActivity implements OnRefreshListe
     }
 
     private void loadData(String keyword) {
+        searchKeyword = keyword;
 
         JSONObject jsonObject = new JSONObject();
         try {
@@ -279,7 +282,7 @@ public class DoctorSearchActivity extends BaseActivity implements OnRefreshListe
         // Load more runs only after a page has returned items (pageNo > 1). Otherwise the footer
         // is closed straight away.
         if(pageNo>1) {
-            loadData();
+            loadData(searchKeyword);
         }else{
             refreshlayout.finishLoadmore();
         }
