@@ -86,11 +86,11 @@ public class CountDownActivity extends AppCompatActivity implements View.OnClick
      * Seconds left. The timer thread decrements it and the reclock button resets it, so it is
      * written from two threads.
      */
-    private int status = 60;//倒计时
+    private volatile int status = 60;//倒计时
     /**
      * 当前是否正在进行倒计时定时器
      */
-    private boolean isCountDown = true;
+    private volatile boolean isCountDown = true;
     private ImageView goback;
     private RelativeLayout scan;
     private SmartCameraView mCameraView;
@@ -186,6 +186,8 @@ public class CountDownActivity extends AppCompatActivity implements View.OnClick
                             } else {
                                 ifScanner = 1;
                             }
+                        } else {
+                            ifScanner = 1;
                         }
                     }
                 });
@@ -255,7 +257,9 @@ public class CountDownActivity extends AppCompatActivity implements View.OnClick
                     }
                     handler.sendEmptyMessage(0x111);
                     //每隔一秒发送一个无参数的消息
-                    status--;//自减
+                    synchronized (CountDownActivity.this) {
+                        status--;//自减
+                    }
                 }
                 // Only a countdown that reaches zero opens the scanner. One stopped by isCountDown
                 // leaves status above zero and sends nothing.
@@ -356,7 +360,7 @@ public class CountDownActivity extends AppCompatActivity implements View.OnClick
                 //保存图片
                 savePhoto(bitmap, fileName);
                 //隐藏图片
-                alertDialog.hide();
+                alertDialog.dismiss();
                 ifScanner = 1;
                 bitmapSrc.recycle();
             }
@@ -366,17 +370,19 @@ public class CountDownActivity extends AppCompatActivity implements View.OnClick
             public void onClick(View v) {
                 bitmap.recycle();
                 bitmapSrc.recycle();
-                alertDialog.hide();
+                alertDialog.dismiss();
                 ifScanner = 1;
             }
         });
         builder = new AlertDialog.Builder(this).setView(view);
         alertDialog = builder.create();
-        // Dismissal restarts the scanner; onStop dismisses the dialog when the screen is left.
+        // Dismissal restarts the scanner; onStop dismisses the dialog quietly when the screen is
+        // left, and onResume restarts the scanner.
         alertDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialogInterface) {
                 //消失回调这里开启继续扫描
+                ifScanner = 1;
                 mCameraView.startScan();
             }
         });
@@ -387,6 +393,10 @@ public class CountDownActivity extends AppCompatActivity implements View.OnClick
     public void savePhoto(Bitmap bmp, String fileName) {
         if (bmp != null) {
             File imgFile = saveImage(this, bmp, fileName);//保存图片
+            if (imgFile == null) {
+                Toast.makeText(this, "照片保存失败。", Toast.LENGTH_SHORT).show();
+                return;
+            }
             updatePhotoMedia(imgFile, this);
             bmp.recycle();
             Paper matchPaper = getPaperbyFileName(imgFile.getName());
@@ -414,7 +424,7 @@ public class CountDownActivity extends AppCompatActivity implements View.OnClick
      */
     public static File saveImage(Context context, Bitmap bmp, String fileName) {
         // Images go to UritTestImages under the external storage root, and mkdir creates only that
-        // one level. A failed write is only printed, and the File is still returned.
+        // one level. A failed write is printed and null is returned.
         File appDir = new File(Environment.getExternalStorageDirectory(), "UritTestImages");
         if (!appDir.exists()) {
             appDir.mkdir();
@@ -422,13 +432,18 @@ public class CountDownActivity extends AppCompatActivity implements View.OnClick
         File file = new File(appDir, fileName);
         try {
             FileOutputStream outputStream = new FileOutputStream(file);
-            bmp.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
-            outputStream.flush();
-            outputStream.close();
+            try {
+                bmp.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+                outputStream.flush();
+            } finally {
+                outputStream.close();
+            }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return null;
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         }
         return file;
     }
@@ -502,8 +517,12 @@ public class CountDownActivity extends AppCompatActivity implements View.OnClick
     @Override
     protected void onStop() {
         super.onStop();
+        // The dismiss listener is cleared first so it cannot restart scanning after the camera is
+        // stopped below; onResume restarts it.
         if (alertDialog != null) {
+            alertDialog.setOnDismissListener(null);
             alertDialog.dismiss();
+            ifScanner = 1;
         }
         // Leaving the screen ends the countdown thread, and onResume does not restart it.
         isCountDown = false;
@@ -519,13 +538,17 @@ public class CountDownActivity extends AppCompatActivity implements View.OnClick
         if (id == R.id.btn_scan) {
             startScan();
         } else if (id == R.id.btn_reclock) {
-            // A countdown that reached zero has already ended its thread, so a new one is started.
-            // Otherwise the running loop picks up the new value on its next tick.
-            if (status == 0) {
+            // A countdown that reached zero or was ended by onStop has no thread left, so a new
+            // one is started, which only counts if scanning has not begun. Otherwise the running
+            // loop picks up the new value on its next tick.
+            if (status == 0 || !isCountDown) {
                 status = 61;
+                isCountDown = !isStartScan;
                 startTime();
             } else {
-                status = 61;
+                synchronized (this) {
+                    status = 61;
+                }
             }
         } else if (id == R.id.goback) {
             finish();

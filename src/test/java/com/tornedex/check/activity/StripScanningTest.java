@@ -2,6 +2,7 @@ package com.tornedex.check.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -91,8 +92,8 @@ public class StripScanningTest extends RecordTestBase {
         assertEquals("Negative 阴性", ((TextView) result.findViewById(R.id.result)).getText().toString());
     }
 
-    /** The preview finds the HC-12TA strip in the mask, the photo is taken, its pads are read, and saving uploads them with the photo. */
-    private void uploadsHc12taStrip(Class<? extends Activity> scanning) throws Exception {
+    /** An HC-12TA strip on white: twelve pads and the two dark card pads across the mask. */
+    private static Bitmap hc12taStrip() {
         Bitmap picture = Bitmap.createBitmap(640, 600, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(picture);
         canvas.drawColor(Color.WHITE);
@@ -101,7 +102,12 @@ public class StripScanningTest extends RecordTestBase {
             paint.setColor(i < 12 ? Color.rgb(200, 120 + 8 * i, 60) : Color.rgb(30, 30, 30));
             canvas.drawRect(40 + 40 * i, 285, 70 + 40 * i, 315, paint);
         }
-        cameraSees(picture);
+        return picture;
+    }
+
+    /** The preview finds the HC-12TA strip in the mask, the photo is taken, its pads are read, and saving uploads them with the photo. */
+    private void uploadsHc12taStrip(Class<? extends Activity> scanning) throws Exception {
+        cameraSees(hc12taStrip());
         Activity activity = Robolectric.buildActivity(scanning).setup().get();
         activity.findViewById(R.id.btn_scan).performClick();
         ImageView photo = confirmDialog(Duration.ofMillis(100)).findViewById(R.id.iv_previewx);
@@ -124,5 +130,21 @@ public class StripScanningTest extends RecordTestBase {
     @Test
     public void olderHcStripIsUploadedFromTheCountdownScreen() throws Exception {
         uploadsHc12taStrip(CountDownActivity.class);
+    }
+
+    /** A photo closed with Back, as with its cancel button, lets the preview find the strip again. */
+    @Test
+    public void theCountdownScreenScansAgainAfterThePhotoIsClosedWithBack() throws Exception {
+        cameraSees(hc12taStrip());
+        Activity activity = Robolectric.buildActivity(CountDownActivity.class).setup().get();
+        activity.findViewById(R.id.btn_scan).performClick();
+        Dialog first = confirmDialog(Duration.ofMillis(100));
+        first.cancel();
+        for (int i = 0; i < 500 && ShadowDialog.getLatestDialog() == first; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(10);
+        }
+        assertNotSame(first, ShadowDialog.getLatestDialog());
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.btn_save));
     }
 }
