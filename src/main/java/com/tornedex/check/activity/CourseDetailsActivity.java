@@ -147,6 +147,7 @@ public class CourseDetailsActivity extends BaseActivity {
                 if (firstVisibleItem == 1) {//刚好HeaderView隐藏时执行
                     if (videoView.isPlaying()) {
                         videoView.stopPlayback();
+                        playImage.setVisibility(View.VISIBLE);
                     }
                 }
             }
