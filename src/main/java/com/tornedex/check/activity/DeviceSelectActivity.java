@@ -205,12 +205,16 @@ public class DeviceSelectActivity extends PermissionRequestActivity {
         mAdapter = new CommonAdapter<Instrument>(mContext, commentList, R.layout.my_instrument_item) {
             @Override
             public void convert(CommViewHolder holder, Instrument instrument, int position) {
-                // Rows whose model code is not found in InstrumentTable.Model are left unfilled.
+                // Rows whose model code is not found in InstrumentTable.Model are shown blank.
                 final InstrumentTable.Model model = InstrumentTable.Model.getModelByCode(instrument.getModel());
                 if (model != null) {
                     holder.setText(R.id.instrumentName, model.getType().getInstrumentName());
                     holder.setText(R.id.code, model.getCode());
                     holder.getView(R.id.image).setBackground(DeviceSelectActivity.this.mContext.getDrawable(model.getSrcId()));
+                } else {
+                    holder.setText(R.id.instrumentName, "");
+                    holder.setText(R.id.code, "");
+                    holder.getView(R.id.image).setBackground(null);
                 }
             }
         };
@@ -281,6 +285,7 @@ public class DeviceSelectActivity extends PermissionRequestActivity {
                         mAdapter.setData(commentList);
                         tipsLayout.setVisibility(View.GONE);
                     } else {
+                        mAdapter.setData(new ArrayList<Instrument>());
                         tipsLayout.setVisibility(View.VISIBLE);
                     }
                 } catch (JSONException e) {
@@ -301,6 +306,7 @@ public class DeviceSelectActivity extends PermissionRequestActivity {
                     mAdapter.setData(instruments);
                     tipsLayout.setVisibility(View.GONE);
                 } else {
+                    mAdapter.setData(new ArrayList<Instrument>());
                     tipsLayout.setVisibility(View.VISIBLE);
                 }
             }
