@@ -366,9 +366,7 @@ public class PaperScanningCdvActivity extends AppCompatActivity implements View.
             @Override
             public void onClick(View v) {
                 savePhoto(bitmap, fileName);
-                // hide() does not fire the dismiss listener, so camera scanning restarts only when
-                // the dialog is really dismissed.
-                alertDialog.hide();
+                alertDialog.dismiss();
                 ifScanner = 1;
                 // Must stay after savePhoto. runOnUiThread runs the detector at once on the UI
                 // thread, so the bitmap is still valid when it is read.
@@ -380,7 +378,7 @@ public class PaperScanningCdvActivity extends AppCompatActivity implements View.
             @Override
             public void onClick(View v) {
                 bitmap.recycle();
-                alertDialog.hide();
+                alertDialog.dismiss();
                 ifScanner = 1;
 
             }
@@ -413,6 +411,10 @@ public class PaperScanningCdvActivity extends AppCompatActivity implements View.
         if (bitmap != null) {
             //保存成JPEG图片
             File file = saveImage(this, bitmap, fileName);
+            if (!file.exists()) {
+                Toast.makeText(this, "照片保存失败。", Toast.LENGTH_SHORT).show();
+                return;
+            }
             //通知图库更新
             updatePhotoMedia(file, this);
             distemperTestFinal(bitmap, file.getAbsolutePath());
@@ -482,12 +484,16 @@ public class PaperScanningCdvActivity extends AppCompatActivity implements View.
         File file = new File(appDir, fileName);
         try {
             FileOutputStream fos = new FileOutputStream(file);
-            pBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-            fos.flush();
-            fos.close();
+            try {
+                pBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                fos.flush();
+            } finally {
+                fos.close();
+            }
         } catch (IOException e) {
-            // A write failure is only printed. The File is still returned.
+            // A write failure is printed and the partial file is deleted. The File is still returned.
             e.printStackTrace();
+            file.delete();
         }
         return file;
     }
@@ -568,7 +574,10 @@ public class PaperScanningCdvActivity extends AppCompatActivity implements View.
     @Override
     protected void onStop() {
         super.onStop();
+        // The dismiss listener is cleared first so it cannot restart scanning after the camera is
+        // stopped below; onResume restarts it.
         if (alertDialog != null) {
+            alertDialog.setOnDismissListener(null);
             alertDialog.dismiss();
         }
         // Ends the countdown loop so it does not keep posting to a stopped screen.
