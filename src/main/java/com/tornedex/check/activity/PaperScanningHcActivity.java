@@ -85,8 +85,8 @@ public class PaperScanningHcActivity extends AppCompatActivity implements View.O
         }
 
     };
-    private int status = 60;
-    private boolean isCountDown = true;
+    private volatile int status = 60;
+    private volatile boolean isCountDown = true;
     private static int screenHeight;
     private static int screenWidth;
     int ifScanner = 1;// 1 开始扫描   0 不扫描
@@ -189,6 +189,8 @@ public class PaperScanningHcActivity extends AppCompatActivity implements View.O
                                     } else {
                                         ifScanner = 1;
                                     }
+                                } else {
+                                    ifScanner = 1;
                                 }
                             }
                         };
@@ -274,7 +276,9 @@ public class PaperScanningHcActivity extends AppCompatActivity implements View.O
                         e.printStackTrace();
                     }
                     handler.sendEmptyMessage(0x111);
-                    status--;
+                    synchronized (PaperScanningHcActivity.this) {
+                        status--;
+                    }
                 }
                 // Scanning starts on its own only when the count really reached 0. A loop that
                 // ended because isCountDown was cleared (by startScan or onStop) sends nothing.
@@ -344,6 +348,7 @@ public class PaperScanningHcActivity extends AppCompatActivity implements View.O
                         // …).
                         if (scanCount == 20) {
                             scanCount = 0;
+                            ifScanner = 0;
                             Thread t = new Thread() {
                                 @Override
                                 public void run() {
@@ -367,6 +372,8 @@ public class PaperScanningHcActivity extends AppCompatActivity implements View.O
                                         // is pressed.
                                         ifScanner = 0; // 标志为正在处理中
                                         mCameraView.takePicture(); // 调用拍照，通过回调获取照片数据
+                                    } else {
+                                        ifScanner = 1;
                                     }
                                 }
                             };
@@ -391,7 +398,7 @@ public class PaperScanningHcActivity extends AppCompatActivity implements View.O
             @Override
             public void onClick(View v) {
                 savePhoto(bitmap, fileName);
-                alertDialog.hide();
+                alertDialog.dismiss();
                 ifScanner = 1;
                 // bitmapSrc holds the last preview crop, which is freed once the user is done with
                 // the dialog.
@@ -403,7 +410,7 @@ public class PaperScanningHcActivity extends AppCompatActivity implements View.O
             public void onClick(View v) {
                 bitmap.recycle();
                 bitmapSrc.recycle();
-                alertDialog.hide();
+                alertDialog.dismiss();
                 ifScanner = 1;
             }
         });
@@ -415,8 +422,9 @@ public class PaperScanningHcActivity extends AppCompatActivity implements View.O
         alertDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
-                // Scanning starts again whenever the dialog is dismissed, including the dismiss
+                // Scanning starts again whenever the dialog is dismissed, except for the dismiss
                 // done in onStop.
+                ifScanner = 1;
                 mCameraView.startScan();
             }
         });
@@ -431,6 +439,10 @@ public class PaperScanningHcActivity extends AppCompatActivity implements View.O
         if (imgBm != null) {
             // 首先保存图片
             File appDir = saveImage(this, imgBm, fileName);
+            if (!appDir.exists()) {
+                Toast.makeText(this, "照片保存失败。", Toast.LENGTH_SHORT).show();
+                return;
+            }
 
             // 解决有时候在相册里看不到图片的问题，所以激活更新相册
             updatePhotoMedia(appDir, PaperScanningHcActivity.this);
@@ -473,13 +485,17 @@ public class PaperScanningHcActivity extends AppCompatActivity implements View.O
         FileOutputStream fos = null;
         try {
             fos = new FileOutputStream(file);
-            // JPEG at quality 100. On IOException the File is still returned, even though it may
-            // not exist or may be incomplete.
-            bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-            fos.flush();
-            fos.close();
+            // JPEG at quality 100. On IOException the incomplete file is deleted and the File is
+            // still returned.
+            try {
+                bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                fos.flush();
+            } finally {
+                fos.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
+            file.delete();
         }
         return file;
     }
@@ -602,8 +618,12 @@ public class PaperScanningHcActivity extends AppCompatActivity implements View.O
     @Override
     protected void onStop() {
         super.onStop();
+        // The dismiss listener is cleared first so it cannot restart scanning after the camera is
+        // stopped below; onResume restarts it.
         if (alertDialog != null) {
+            alertDialog.setOnDismissListener(null);
             alertDialog.dismiss();
+            ifScanner = 1;
         }
         isCountDown = false;
         if (isStartScan){
@@ -620,13 +640,17 @@ public class PaperScanningHcActivity extends AppCompatActivity implements View.O
                 startScan();
                 break;
             case R.id.btn_reclock:
-                // Setting 61 restarts the count. If the timer thread has already ended at 0, a new
-                // one is started. Otherwise the thread that is still running goes on from 61.
-                if (status == 0) {
+                // Setting 61 restarts the count. If the timer thread has already ended (at 0 or
+                // after onStop), a new one is started, which only counts if scanning has not begun.
+                // Otherwise the thread that is still running goes on from 61.
+                if (status == 0 || !isCountDown) {
                     status = 61;
+                    isCountDown = !isStartScan;
                     startTime();
                 } else {
-                    status = 61;
+                    synchronized (this) {
+                        status = 61;
+                    }
                 }
                 break;
             case R.id.goback:
