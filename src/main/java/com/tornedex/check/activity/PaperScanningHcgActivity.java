@@ -332,7 +332,7 @@ public class PaperScanningHcgActivity extends AppCompatActivity implements View.
                 // distemperTestFinal runs immediately. Detection therefore finishes before the
                 // recycle below.
                 savePhoto(bitmap, fileName);
-                alertDialog.hide();
+                alertDialog.dismiss();
                 ifScanner =1;
                 bitmap.recycle();
             }
@@ -341,13 +341,13 @@ public class PaperScanningHcgActivity extends AppCompatActivity implements View.
             @Override
             public void onClick(View v) {
                 bitmap.recycle();
-                alertDialog.hide();
+                alertDialog.dismiss();
                 ifScanner =1;
             }
         });
         alertDialog = new AlertDialog.Builder(PaperScanningHcgActivity.this)
                 .setView(imgEntryView).create();
-        // Scanning restarts whenever the dialog is dismissed, including the dismiss done in
+        // Scanning restarts whenever the dialog is dismissed, except for the dismiss done in
         // onStop.
         alertDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
@@ -365,6 +365,10 @@ public class PaperScanningHcgActivity extends AppCompatActivity implements View.
     public void savePhoto(Bitmap bitmap, String fileName) {
         if(bitmap != null){
             File f = saveImage(PaperScanningHcgActivity.this, bitmap, fileName);
+            if (!f.exists()) {
+                Toast.makeText(PaperScanningHcgActivity.this,"照片保存失败。",Toast.LENGTH_SHORT).show();
+                return;
+            }
             updatePhotoMedia(f, PaperScanningHcgActivity.this);
 
             distemperTestFinal(bitmap,f.getAbsolutePath());
@@ -417,15 +421,18 @@ public class PaperScanningHcgActivity extends AppCompatActivity implements View.
             file.mkdir();
         }
         File f = new File(file, fileName);
-        // A write failure is only logged. The returned File is still handed back and may be
-        // missing or incomplete.
+        // A write failure is logged and the partial file is deleted. The File is still returned.
         try {
             FileOutputStream fo = new FileOutputStream(f);
-            photo.compress(Bitmap.CompressFormat.JPEG, 100, fo);
-            fo.flush();
-            fo.close();
+            try {
+                photo.compress(Bitmap.CompressFormat.JPEG, 100, fo);
+                fo.flush();
+            } finally {
+                fo.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
+            f.delete();
         }
         return f;
     }
@@ -494,8 +501,10 @@ public class PaperScanningHcgActivity extends AppCompatActivity implements View.
     @Override
     protected void onStop() {
         super.onStop();
-        // Dismissing here triggers the dismiss listener before the camera is stopped below.
+        // The dismiss listener is cleared first so it cannot restart scanning after the camera is
+        // stopped below; onResume restarts it.
         if(alertDialog != null){
+            alertDialog.setOnDismissListener(null);
             alertDialog.dismiss();
         }
         isCountDown = false;
