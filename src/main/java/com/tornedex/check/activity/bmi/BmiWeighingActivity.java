@@ -81,6 +81,7 @@ public class BmiWeighingActivity extends BaseActivity implements VTDeviceManager
         userJson = getUserJson();
         if (userJson != null) {
             System.out.println("userJson:" + userJson.toString());
+            openBluetooth();
             mBleManager = VTDeviceManager.getInstance();
             mBleManager.setKey("YOUR_VTBLE_SDK_KEY");
             mBleManager.setDeviceManagerListener(this);
@@ -202,14 +203,12 @@ public class BmiWeighingActivity extends BaseActivity implements VTDeviceManager
             };
 
     /**
-     * Confirming starts an intent with the action "MyCareListActivity" and closes this screen.
+     * Confirming dismisses the dialog and keeps this screen open so the member can weigh again.
      */
     private void remeasureTipsDialog(Context context, String title, String content, String ensureName) {
         TipsDialog tipsDialog = new TipsDialog(context, title, content, ensureName) {
             @Override
             public void ensure() {
-                startActivity(new android.content.Intent("MyCareListActivity"));
-                finish();
                 this.dismiss();
             }
         };
@@ -295,6 +294,15 @@ public class BmiWeighingActivity extends BaseActivity implements VTDeviceManager
     @Override
     public void onDevicePaired(VTDevice device) {
 
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // The first scan ran while Bluetooth was off; once the user has turned it on, scan again.
+        if (requestCode == BLE_OPEN_REQUESTCODE && resultCode == RESULT_OK) {
+            initData();
+        }
     }
 
     @Override

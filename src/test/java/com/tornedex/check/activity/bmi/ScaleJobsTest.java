@@ -1,6 +1,8 @@
 package com.tornedex.check.activity.bmi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -97,6 +99,20 @@ public class ScaleJobsTest extends RecordTestBase {
         pick("1.5");
         waitFor(() -> stored("weight").get(0).toString().contains("\"value\":\"1.5\""));
         assertEquals(1, stored("weight").size());
+    }
+
+    @Test
+    public void aWeighingThatCannotBeReadLeavesTheScreenOpenToWeighAgain() throws Exception {
+        SPUtils.getInstance().put("memberAge", "35");
+        SPUtils.getInstance().put("memberHeight", "175");
+        SPUtils.getInstance().put("memberGender", "0");
+        SPUtils.getInstance().put("memberIsSportsMan", "0");
+        VTDeviceScale.setWeighing("{}");
+        BmiWeighingActivity weighing = Robolectric.buildActivity(BmiWeighingActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ShadowDialog.getLatestDialog().findViewById(R.id.ensure).performClick();
+        assertFalse(weighing.isFinishing());
+        assertNull(shadowOf(weighing).getNextStartedActivity());
     }
 
     @Test
