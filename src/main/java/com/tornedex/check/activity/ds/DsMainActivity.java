@@ -167,8 +167,9 @@ public class DsMainActivity extends BaseActivity {
 
     /** Reads the camera's multipart MJPEG stream: each part's headers, then Content-Length bytes of JPEG. */
     private void readStream() {
+        HttpURLConnection c = null;
         try {
-            HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("tornedex.camera_url", "http://localhost:8081/")).openConnection();
+            c = (HttpURLConnection) new URL(System.getProperty("tornedex.camera_url", "http://localhost:8081/")).openConnection();
             c.setConnectTimeout(5000);
             connection = c;
             DataInputStream in = new DataInputStream(new BufferedInputStream(c.getInputStream()));
@@ -189,6 +190,7 @@ public class DsMainActivity extends BaseActivity {
         } finally {
             recording = false;
             finishVideo();
+            if (c != null) c.disconnect();
         }
     }
 
@@ -210,7 +212,16 @@ public class DsMainActivity extends BaseActivity {
                 videoFile = newFile(".mp4");
                 encoder = new SequenceEncoderMp4(videoFile, FRAME_RATE);
             }
-            encoder.encodeNativeFrame(frame);
+            try {
+                encoder.encodeNativeFrame(frame);
+            } catch (IOException e) {
+                recording = false;
+                encoder = null;
+                handler.post(() -> {
+                    binding.timer.setText("录像");
+                    ToastUtils.showShort("视频保存失败");
+                });
+            }
         } else {
             finishVideo();
         }
