@@ -37,15 +37,17 @@ public class GluUaTcTestingResultActivity extends InstrumentTestingActivity {
         gluUaTcAddResultFragment.setArguments(getIntent().getExtras());
         mFragmentSparseArray.append(R.id.add, gluUaTcAddResultFragment);
         getSupportFragmentManager().beginTransaction()
-                .add(R.id.testingFrame, mFragmentSparseArray.get(R.id.add))
+                .replace(R.id.testingFrame, mFragmentSparseArray.get(R.id.add))
                 .commit();
     }
 
     @Override
     public void click(int id) {
         super.click(id);
-        // This runs for every clicked id after the base handling, not just R.id.data.
-        startActivity(new Intent(mContext, GluUaTcDataManageActivity.class));
+        // This runs after the base handling, only for R.id.data.
+        if (id == R.id.data) {
+            startActivity(new Intent(mContext, GluUaTcDataManageActivity.class));
+        }
     }
 
 }
