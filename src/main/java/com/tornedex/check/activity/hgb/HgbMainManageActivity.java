@@ -184,7 +184,7 @@ public class HgbMainManageActivity extends BaseActivity {
                                     //绘制曲线   血红蛋白
                                     binding.lineChart.showLineChart(yEntigyList, xaxisDate,
                                             mContext.getColor(R.color.mainColor),
-                                            getString(R.string.glu_and_unit));
+                                            getString(R.string.hgb_and_unit));
                                 }
                             } else {
                                 ToastUtils.showShort(response.getString("errorMsg"));
