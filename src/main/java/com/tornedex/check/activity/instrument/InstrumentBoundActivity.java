@@ -125,6 +125,9 @@ public class InstrumentBoundActivity extends BaseActivity {
      */
     public void cancelSelect() {
         deleteList.clear();
+        if (mAdapter != null) {
+            mAdapter.notifyDataSetChanged();
+        }
     }
 
     /**
