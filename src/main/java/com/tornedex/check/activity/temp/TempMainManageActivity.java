@@ -149,7 +149,7 @@ public class TempMainManageActivity extends BaseActivity {
                         }
                         List<Entry> entityList = getEntityList(list);
                         if(entityList != null) {
-                            binding.lineChart.showLineChart(entityList, xaxisDate, TempMainManageActivity.this.mContext.getColor(R.color.mainColor), getString(R.string.glu_and_unit));
+                            binding.lineChart.showLineChart(entityList, xaxisDate, TempMainManageActivity.this.mContext.getColor(R.color.mainColor), getString(R.string.temperature_and_unit));
                         }
                     } else {
                         ToastUtils.showShort(json.getString("errorMsg"));
@@ -169,7 +169,8 @@ public class TempMainManageActivity extends BaseActivity {
         });
     }
     /**
-     * Builds up to eight points, one per calendar day, walking from the last element to the first.
+     * Builds up to eight points, one per calendar day for the newest eight days, walking from the
+     * oldest of their elements to the first.
      * For a run of same-day records it keeps the one with the lowest index. Example: if elements 3
      * and 2 share a day and 1 and 0 share another, elements 2 and 0 become x=0 and x=1.
      */
@@ -185,11 +186,23 @@ public class TempMainManageActivity extends BaseActivity {
         try{
             int listSize = list.length();
             int j=0;
-            for(int i = listSize -1; i >= 0; i--){
+            // Start at the oldest record of the newest eight calendar days.
+            int start = listSize - 1;
+            int days = 0;
+            for(int k = 0; k < listSize; k++){
+                String day = list.getJSONObject(k).getString("testTime").substring(0,8);
+                if(k == 0 || !day.equals(list.getJSONObject(k-1).getString("testTime").substring(0,8))){
+                    if(++days > 8){
+                        start = k - 1;
+                        break;
+                    }
+                }
+            }
+            for(int i = start; i >= 0; i--){
                 String date = list.getJSONObject(i).getString("testTime");
                 // The first eight characters of testTime are read as yyyyMMdd. The compare key is
                 // yyyy-MM-dd and the label is MM-dd. A shorter string throws, and the outer catch
-                // returns the points gathered so far.
+                // returns the points gathered so far, if any.
                 date = date.substring(0,4)+"-"+date.substring(4,6)+"-"+date.substring(6,8);
                 String value = list.getJSONObject(i).getString("maxVal");
                 if(i-1 >= 0){
