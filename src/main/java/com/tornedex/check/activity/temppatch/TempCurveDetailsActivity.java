@@ -111,7 +111,7 @@ public class TempCurveDetailsActivity extends BaseActivity {
 
     @Override
     public void click(int id) {
-        if (id == R.id.handy_record_ll) {//手工登录
+        if (id == R.id.handy_record_ll && tempData != null) {//手工登录
             Intent intent = new Intent(this, TempHandyRecordActivity.class);
             intent.putExtra("id", tempData.getId());
             intent.putExtra("data", tempData);
