@@ -72,7 +72,7 @@ public class TempHandyRecordActivity extends BaseActivity {
         setClickActivated(i,medicineArray);
         setClickActivated(i,coolingArray);
         setClickActivated(i,stateArray);
-        if (i == R.id.save_iv){
+        if (i == R.id.save_iv && tempData != null){
              // Values come from the activated state at save time, not from the click history.
              tempData.setTakingDrugs(getClickValue(medicineArray));   // 用药；
              tempData.setPhysicalCooling(getClickValue(coolingArray));// 物理降温；
