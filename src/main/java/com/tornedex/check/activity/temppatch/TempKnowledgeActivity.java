@@ -243,6 +243,7 @@ public class TempKnowledgeActivity extends BaseActivity implements View.OnClickL
                             // refresh keeps the current list.
                             if (isRefresh()) {
                                 commentList.clear();
+                                mAdapter.notifyDataSetChanged();
                             }
                             if ("".equals(json.getString("result"))) {
                                 return;
