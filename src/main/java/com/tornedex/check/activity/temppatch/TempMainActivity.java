@@ -398,7 +398,7 @@ public class TempMainActivity extends BaseActivity {
         if(res == R.id.monitoring_ll){
             Intent monitoringIntent = new Intent(this ,TempMonitorActivity.class);
             // Forwards the instrument extras this screen was started with.
-            monitoringIntent.putExtras(getIntent().getExtras());//仪器数据加入到检测页
+            monitoringIntent.putExtras(getIntent());//仪器数据加入到检测页
             startActivity(monitoringIntent);
         }else if(res == R.id.report_ll){
             Intent manageIntent = new Intent(this ,TempDataManageActivity.class);
