@@ -155,7 +155,11 @@ public class TempRemindSettingActivity extends BaseActivity implements CompoundB
             // openFd returns a descriptor for the containing file, so the offset and length must
             // be passed to setDataSource to play only this asset's region.
             AssetFileDescriptor fileDescriptor = assetMg.openFd(ringingTone.getResourceName());
-            mediaPlayer.setDataSource(fileDescriptor.getFileDescriptor(), fileDescriptor.getStartOffset(), fileDescriptor.getLength());
+            try {
+                mediaPlayer.setDataSource(fileDescriptor.getFileDescriptor(), fileDescriptor.getStartOffset(), fileDescriptor.getLength());
+            } finally {
+                fileDescriptor.close();
+            }
             //准备播放
             mediaPlayer.prepare();
             //指定音频流类型
