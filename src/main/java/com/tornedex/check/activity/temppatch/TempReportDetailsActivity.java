@@ -262,7 +262,12 @@ public class TempReportDetailsActivity extends BaseActivity {
 
             @Override
             public void onFailure(GetObjectRequest request, ClientException clientException, ServiceException serviceException) {
-
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        ToastUtils.showShort(BaseApplication.getContex().getString(R.string.error_http));
+                    }
+                });
             }
         });
     }
@@ -505,7 +510,7 @@ public class TempReportDetailsActivity extends BaseActivity {
 
     @Override
     public void click(int id) {
-        if (id == R.id.handy_record_ll) {
+        if (id == R.id.handy_record_ll && tempData != null) {
             Intent intent = new Intent(this, TempHandyRecordActivity.class);
             // The id of the loaded record is passed on to the manual record screen.
             intent.putExtra("id", tempData.getId());
