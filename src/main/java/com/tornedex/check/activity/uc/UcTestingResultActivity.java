@@ -34,7 +34,7 @@ public class UcTestingResultActivity extends InstrumentTestingActivity {
         fragment.setArguments(getIntent().getExtras());
         // The fragment is keyed by R.id.add in mFragmentSparseArray.
         mFragmentSparseArray.append(R.id.add, fragment);
-        getSupportFragmentManager().beginTransaction().add(R.id.testingFrame,mFragmentSparseArray.get(R.id.add)).commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.testingFrame,mFragmentSparseArray.get(R.id.add)).commit();
     }
 
     @Override
@@ -45,8 +45,10 @@ public class UcTestingResultActivity extends InstrumentTestingActivity {
     @Override
     public void click(int id) {
         super.click(id);
-        // Any click handled here, whatever its id, opens UcDataManageActivity once the base class
+        // A click on the data icon opens UcDataManageActivity once the base class
         // has handled it.
-        UcTestingResultActivity.this.startActivity(new Intent(mContext, UcDataManageActivity.class));
+        if (id == dataImageView.getId()) {
+            UcTestingResultActivity.this.startActivity(new Intent(mContext, UcDataManageActivity.class));
+        }
     }
 }
