@@ -18,11 +18,17 @@ public class WeightTestingResultActivity extends InstrumentTestingActivity {
     @Override
     public void initData() {
         super.initData();
-        WeightAddResultFragment addFragment = new WeightAddResultFragment();
-        addFragment.setArguments(getIntent().getExtras());
+        Object restored = getSupportFragmentManager().findFragmentById(R.id.testingFrame);
+        boolean isRestored = restored instanceof WeightAddResultFragment;
+        WeightAddResultFragment addFragment = isRestored ? (WeightAddResultFragment) restored : new WeightAddResultFragment();
+        if (!isRestored) {
+            addFragment.setArguments(getIntent().getExtras());
+        }
         mFragmentSparseArray = new SparseArray<>();
         mFragmentSparseArray.append(R.id.add,addFragment);
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.testingFrame,mFragmentSparseArray.get(R.id.add)).commit();
+        if (!isRestored) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.testingFrame,mFragmentSparseArray.get(R.id.add)).commit();
+        }
     }
 }
