@@ -50,12 +50,15 @@ public class SpinnerAdapter extends ArrayAdapter<String> {
             tvName.setTextSize(18);
             tvName.setTextColor(mContext.getColor(R.color.black));
             String url = list.get(position).getString("userPic");
-            // With an empty or missing picture URL the image view is left untouched. A reused view
-            // keeps whatever it showed before.
+            // With an empty or missing picture URL the image view is cleared. A reused view
+            // keeps nothing it showed before.
             if(url != null && !"".equals(url)) {
                 Glide.with(mContext).load(url)
                         .apply(RequestOptions.bitmapTransform(new CircleCrop()))
                         .into(ivHead);
+            } else {
+                Glide.with(mContext).clear(ivHead);
+                ivHead.setImageDrawable(null);
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -109,6 +112,9 @@ public class SpinnerAdapter extends ArrayAdapter<String> {
                 Glide.with(mContext).load(url)
                         .apply(RequestOptions.bitmapTransform(new CircleCrop()))
                         .into(ivHead);
+            } else {
+                Glide.with(mContext).clear(ivHead);
+                ivHead.setImageDrawable(null);
             }
         } catch (JSONException e) {
             e.printStackTrace();
