@@ -57,6 +57,9 @@ public class BluetoothChatDevice {
         if (!isWork) {
             shutdownClient();
             enable();
+            if (mBluetoothAdapter == null) {
+                return;
+            }
             registerBTReceiver();
             // Connects directly only when exactly one bonded device is named UritBT. With none or
             // several, it searches instead.
@@ -239,7 +242,7 @@ public class BluetoothChatDevice {
     /**
      * CLOSE Bluetooth SOCKET
      */
-    private void shutdownClient() {
+    private synchronized void shutdownClient() {
         if (clientThread != null) {
             clientThread.interrupt();
             clientThread = null;
@@ -325,7 +328,7 @@ public class BluetoothChatDevice {
         @Override
         public void run() {
             InputStream mmInStream = null;
-            byte[] buffer = new byte[1024 * 10];
+            byte[] readBuffer = new byte[1024 * 10];
             int count;
             statePacket = IDE_PACKET;
             listPacket.clear();
@@ -340,7 +343,8 @@ public class BluetoothChatDevice {
             }
             while (isConnected()) {
                 try {
-                    count = mmInStream.read(buffer);
+                    count = mmInStream.read(readBuffer);
+                    byte[] buffer = readBuffer;
                     if (count >= 0) {
                         // A partial packet left from the previous read is put back in front of the
                         // new bytes, with a start byte, so the loop below rebuilds it whole. For
@@ -408,29 +412,43 @@ public class BluetoothChatDevice {
 
         @Override
         public void run() {
-            socket = null;
+            BluetoothSocket mmSocket = null;
             try {
-                socket = bluetoothDevice
+                mmSocket = bluetoothDevice
                         .createRfcommSocketToServiceRecord(UUID
                                 .fromString("00001101-0000-1000-8000-00805f9b34fb"));
             } catch (Exception e1) {
                 Log.e(TAG, "Error creating socket");
+                return;
+            }
+            synchronized (BluetoothChatDevice.this) {
+                if (clientThread != this) {
+                    try {
+                        mmSocket.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                    return;
+                }
+                socket = mmSocket;
             }
             try {
                 // connect blocks until the link is made or fails. On success, the read thread
                 // starts from this thread.
-                socket.connect();
+                mmSocket.connect();
                 Connected();
                 Log.e(TAG, "Connected");
             } catch (IOException e) {
                 Log.e(TAG, e.getMessage());
                 try {
-                    if (socket != null) {
-                        socket.close();
-                        socket = null;
-                    }
+                    mmSocket.close();
                 } catch (Exception e2) {
                     Log.e(TAG, e.getMessage());
+                }
+                synchronized (BluetoothChatDevice.this) {
+                    if (socket == mmSocket) {
+                        socket = null;
+                    }
                 }
             }
         }
