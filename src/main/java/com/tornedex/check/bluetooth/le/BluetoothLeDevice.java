@@ -216,6 +216,7 @@ public class BluetoothLeDevice {
 			@Override
 			public void onScanFailed(int errorCode) {
 				super.onScanFailed(errorCode);
+				mScanning = false;
 			}
 		};
 	}
@@ -247,7 +248,7 @@ public class BluetoothLeDevice {
 		if (isSupportBluetooth()) {
 			// Adapter off: request enable, wait 5 s and scan only if it came on. Already on: wait
 			// 2 s, then scan. Throwables, including the interrupt from stopBluetoot, end the
-			// thread silently.
+			// thread; they are logged and mScanning is cleared.
 			startBluetootThread = new Thread(new Runnable() {
 				@Override
 				public void run() {
@@ -269,6 +270,8 @@ public class BluetoothLeDevice {
 							}
 						}
 					} catch (Throwable e) {
+						Log.e(TAG, "startBluetoot failed", e);
+						mScanning = false;
 					}
 				}
 			});
@@ -465,7 +468,7 @@ public class BluetoothLeDevice {
 
 		for (BluetoothGattCharacteristic bluetoothGattCharateristic : gattCharacteristics) {
 			// Returns silently if the service is unbound or the service UUID is not offered.
-			if ((bluetoothGattCharateristic.getProperties() | BluetoothGattCharacteristic.PROPERTY_NOTIFY) > 0) {
+			if ((bluetoothGattCharateristic.getProperties() & BluetoothGattCharacteristic.PROPERTY_NOTIFY) > 0) {
 				mBluetoothLeService.setCharacteristicNotification(
 						bluetoothGattCharateristic, true);
 			}
@@ -482,7 +485,7 @@ public class BluetoothLeDevice {
 			return;
 		}
 
-		if ((bluetoothGattCharateristic.getProperties() | BluetoothGattCharacteristic.PROPERTY_NOTIFY) > 0) {
+		if ((bluetoothGattCharateristic.getProperties() & BluetoothGattCharacteristic.PROPERTY_NOTIFY) > 0) {
 			mBluetoothLeService.setCharacteristicNotification(
 					bluetoothGattCharateristic, true);
 		}
@@ -498,7 +501,7 @@ public class BluetoothLeDevice {
 			return false;
 		}
 
-		if ((bluetoothGattCharateristic.getProperties() | BluetoothGattCharacteristic.PROPERTY_READ) > 0) {
+		if ((bluetoothGattCharateristic.getProperties() & BluetoothGattCharacteristic.PROPERTY_READ) > 0) {
 			return mBluetoothLeService
 					.readCharacteristic(bluetoothGattCharateristic);
 		} else {
@@ -516,7 +519,7 @@ public class BluetoothLeDevice {
 			return false;
 		}
 
-		if ((bluetoothGattCharateristic.getProperties() | BluetoothGattCharacteristic.PROPERTY_WRITE) > 0) {
+		if ((bluetoothGattCharateristic.getProperties() & (BluetoothGattCharacteristic.PROPERTY_WRITE | BluetoothGattCharacteristic.PROPERTY_WRITE_NO_RESPONSE)) > 0) {
 			// The write sends the characteristic's stored value, so it is set first.
 			bluetoothGattCharateristic.setValue(data);
 			return mBluetoothLeService
