@@ -207,6 +207,8 @@ public class BluetoothLeMultiDevice {
             @Override
             public void onScanFailed(int errorCode) {
                 super.onScanFailed(errorCode);
+                mScanning = false;
+                Log.e(TAG, "onScanFailed: " + errorCode);
             }
         };
     }
@@ -259,6 +261,8 @@ public class BluetoothLeMultiDevice {
                             }
                         }
                     } catch (Throwable t) {
+                        mScanning = false;
+                        Log.e(TAG, "startScanBluetoot failed", t);
                     }
                 }
             });
@@ -418,7 +422,7 @@ public class BluetoothLeMultiDevice {
             return;
         for (final BluetoothGattCharacteristic characteristic : mCharacteristics) {
             final int charaProp = characteristic.getProperties();
-            if ((charaProp | BluetoothGattCharacteristic.PROPERTY_NOTIFY) > 0) {
+            if ((charaProp & BluetoothGattCharacteristic.PROPERTY_NOTIFY) > 0) {
 
                 mBluetoothLeService.setCharacteristicNotification(device, characteristic, true);
             }
@@ -430,7 +434,7 @@ public class BluetoothLeMultiDevice {
         if (null == characteristic)
             return;
         final int charaProp = characteristic.getProperties();
-        if ((charaProp | BluetoothGattCharacteristic.PROPERTY_NOTIFY) > 0) {
+        if ((charaProp & BluetoothGattCharacteristic.PROPERTY_NOTIFY) > 0) {
             mBluetoothLeService.setCharacteristicNotification(device, characteristic, true);
         }
     }
@@ -447,7 +451,7 @@ public class BluetoothLeMultiDevice {
         if (null == characteristic)
             return false;
         final int charaProp = characteristic.getProperties();
-        if ((charaProp | BluetoothGattCharacteristic.PROPERTY_READ) > 0) {
+        if ((charaProp & BluetoothGattCharacteristic.PROPERTY_READ) > 0) {
             return mBluetoothLeService.readCharacteristic(device, characteristic);
         }
         return false;
@@ -464,7 +468,7 @@ public class BluetoothLeMultiDevice {
         if (null == characteristic)
             return false;
         final int charaProp = characteristic.getProperties();
-        if ((charaProp | BluetoothGattCharacteristic.PROPERTY_WRITE) > 0) {
+        if ((charaProp & (BluetoothGattCharacteristic.PROPERTY_WRITE | BluetoothGattCharacteristic.PROPERTY_WRITE_NO_RESPONSE)) > 0) {
             characteristic.setValue(data);
             return mBluetoothLeService.writeCharacteristic(device, characteristic);
         }
