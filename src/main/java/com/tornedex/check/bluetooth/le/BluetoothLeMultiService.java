@@ -15,6 +15,7 @@ import android.os.Binder;
 import android.os.IBinder;
 import android.util.Log;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
@@ -32,7 +33,7 @@ public class BluetoothLeMultiService extends Service {
     private BluetoothAdapter mBluetoothAdapter;
     /** The open connections by MAC; BluetoothLeMultiDevice stops scanning once all are here. */
     public Map<String, BluetoothGatt> mBluetoothGatts = new HashMap<>();
-    private final Set<String> connectedAddresses = new HashSet<>();
+    private final Set<String> connectedAddresses = Collections.synchronizedSet(new HashSet<String>());
 
     public class LocalBinder extends Binder {
         public BluetoothLeMultiService getService() {
