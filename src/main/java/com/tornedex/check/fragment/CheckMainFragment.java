@@ -85,8 +85,7 @@ public class CheckMainFragment extends BaseFragment {
     private List<HealthCard> dataList = new ArrayList<>();
     /**
      * Starts empty, so until loadLastOneData succeeds every getString lookup in bindView throws
-     * JSONException. That leaves each card showing only its name, with the time, value and unit it
-     * already had.
+     * JSONException. That leaves each card showing only its name, with empty time, value and unit.
      */
     private JSONObject lastData = new JSONObject();
 
@@ -163,7 +162,7 @@ public class CheckMainFragment extends BaseFragment {
                             String gluInfo = lastData.getString("gluInfo");
                             // Only a null or empty string counts as "no data". Any other value
                             // that is not a JSON object makes getJSONObject throw, and the catch
-                            // below leaves the row half filled.
+                            // below clears the row's time, value, unit and result.
                             if(gluInfo == null || "".equals(gluInfo)){
                                 time.setText("");
                                 value.setText("");
@@ -313,6 +312,10 @@ public class CheckMainFragment extends BaseFragment {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        ((TextView) holder.getView(R.id.time)).setText("");
+                        ((TextView) holder.getView(R.id.value)).setText("");
+                        ((TextView) holder.getView(R.id.unit)).setText("");
+                        ((TextView) holder.getView(R.id.result)).setText("");
                     }
                     // Set outside the try, so the card stays clickable even when parsing its data
                     // failed.
