@@ -76,4 +76,13 @@ public class AddManualTest extends MeterTestBase {
         String row = text(list.getAdapter().getView(0, null, list));
         assertTrue(row, row.contains(shown));
     }
+
+    @Test
+    public void anEmptyEntryIsRefused() {
+        Activity add = Robolectric.buildActivity(manual).setup().get();
+        add.findViewById(rows[0]).performClick();
+        Dialog input = ShadowDialog.getLatestDialog();
+        input.findViewById(R.id.ensure).performClick();
+        assertTrue(input.isShowing());
+    }
 }

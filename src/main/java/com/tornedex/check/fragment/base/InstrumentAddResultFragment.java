@@ -282,6 +282,7 @@ public class InstrumentAddResultFragment extends BaseFragment {
                 }catch (Exception e){
                     ToastUtils.showShort(""+getText(R.string.value_range)
                             + range.getMin() + " - " + range.getMax());
+                    return;
                 }
                 // Bounds are inclusive. A value outside them keeps the dialog open after the
                 // toast, so the user can correct it.
