@@ -167,13 +167,13 @@ public abstract class InstrumentJournalFragment extends BaseFragment implements 
             //退出批量删除模式
             cancelSelect();
         } else if (viewId == R.id.delete) {
-            // pageNo is reset before the empty check, so it drops to 1 even when nothing is
-            // deleted.
-            pageNo = 1;
             if(deleteList.size()==0){
                 ToastUtils.showShort("未选择需要删除的数据");
                 return;
             }
+            // pageNo is reset only after the empty check, so it stays as is when nothing is
+            // deleted.
+            pageNo = 1;
             deleteSelect();
         } else if (viewId == R.id.select_all) {
             //checkbox的全选和取消全选
@@ -291,11 +291,16 @@ public abstract class InstrumentJournalFragment extends BaseFragment implements 
                 select_all_text.setText("取消全选");
             }
         } else {
-            // JSONObject does not override equals, so this removes only the same instance that was
-            // added, while isFindInList matches by "id".
-            deleteList.remove(mAdapter.getItem(position));
+            // JSONObject does not override equals, so entries are removed by "id", as isFindInList
+            // matches them.
+            JSONObject item = mAdapter.getItem(position);
+            for (int i = deleteList.size() - 1; i >= 0; i--) {
+                if (isFindInList(item, deleteList.subList(i, i + 1))) {
+                    deleteList.remove(i);
+                }
+            }
             if (deleteList.size() < commentList.size()) {
-                isSelectAll = true;
+                isSelectAll = false;
                 select_all_text.setText("全选");
             }
 
