@@ -2,6 +2,7 @@ package com.tornedex.check.fragment.bf;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 
 import com.tornedex.check.R;
@@ -32,6 +33,8 @@ import org.json.JSONObject;
 public class BfAddResultFragment extends InstrumentAddResultFragment {
 
     BfData bfData = new BfData();
+
+    private String loadedDetectId;
 
     @Override
     public void initView() {
@@ -65,7 +68,7 @@ public class BfAddResultFragment extends InstrumentAddResultFragment {
 
 
      /**
-      * Runs from initData and on every onHiddenChanged, so each time it runs it rewrites the views
+      * Runs from initData and from onHiddenChanged when the arguments changed, so each time it runs it rewrites the views
       * from the arguments. If the arguments carry no "data", the bfData field becomes null and the
       * health-tips button then does nothing.
       */
@@ -104,6 +107,7 @@ public class BfAddResultFragment extends InstrumentAddResultFragment {
              // Runs after the local values are applied, so the server response overwrites them
              // when it arrives.
              String detectId = bundle.getString("id");
+             loadedDetectId = detectId;
              if (detectId != null) {
                  loadData(detectId);
              }
@@ -157,13 +161,17 @@ public class BfAddResultFragment extends InstrumentAddResultFragment {
     }
 
     /**
-     * Called both when hiding and when showing, and each call repeats the argument read and the
-     * network fetch.
+     * Called both when hiding and when showing; the argument read and the network fetch are
+     * repeated only when shown with arguments different from those last applied.
      */
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        initBfValue();
+        Bundle bundle = getArguments();
+        if (!hidden && bundle != null && (bundle.getSerializable("data") != bfData
+                || !TextUtils.equals(bundle.getString("id"), loadedDetectId))) {
+            initBfValue();
+        }
     }
 
 
