@@ -144,6 +144,8 @@ public class BfCurveFragment extends InstrumentCurveFragment {
                     ToastUtils.showShort(BaseApplication.getContex().getString(R.string.error_http));
                 } catch (Exception e) {
                     e.printStackTrace();
+                    clearLineChartValues();
+                    ToastUtils.showShort(BaseApplication.getContex().getString(R.string.error_http));
                 }
             }
 
