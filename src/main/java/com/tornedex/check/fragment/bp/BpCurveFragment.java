@@ -110,8 +110,7 @@ public class BpCurveFragment extends InstrumentCurveFragment implements Compound
                             for (int i = array.length() - 1; i >= 0; i--) {
                                 String time = array.getJSONObject(i).getString("testTime");
                                 // testTime must start with yyyyMMdd. A shorter value makes
-                                // substring throw, which the generic catch swallows without a
-                                // toast.
+                                // substring throw, and the generic catch clears the chart.
                                 String today = time.substring(0, 4) + "-" + time.substring(4, 6) + "-" + time.substring(6, 8);
                                 String sbpValue = array.getJSONObject(i).getString("sbpValue");
                                 String dbpValue = array.getJSONObject(i).getString("dbpValue");
@@ -174,8 +173,10 @@ public class BpCurveFragment extends InstrumentCurveFragment implements Compound
                     ToastUtils.showShort(BaseApplication.getContex().getString(R.string.error_http));
                 } catch (Exception e) {
                     // Failures other than JSON, such as an unparsable number or a short testTime,
-                    // are only logged. No chart call is made and no toast is shown.
+                    // clear the chart and show the generic error toast.
                     e.printStackTrace();
+                    clearLineChartValues();
+                    ToastUtils.showShort(BaseApplication.getContex().getString(R.string.error_http));
                 }
             }
 
