@@ -186,7 +186,7 @@ public class GluJournalFragment extends InstrumentJournalFragment {
                                 }
                                 JSONObject result = jsonObject.getJSONObject("result");
                                 JSONArray jsonArray = result.getJSONArray("list");
-                                if (jsonArray.length() == 0) {
+                                if (jsonArray.length() == 0 && getPageNo() <= 1) {
                                     commentList.clear();
                                 }
                                 for (int j = 0; j < jsonArray.length(); j++) {
@@ -249,6 +249,7 @@ public class GluJournalFragment extends InstrumentJournalFragment {
                                 // After a delete, the list is emptied and the month in yearMonth
                                 // is fetched again.
                                 commentList.clear();
+                                mAdapter.notifyDataSetChanged();
                                 loadData(DataTools.getMinMonthDateTime(yearMonth), DataTools.getMaxMonthDateTime(yearMonth));
                             } else {
                                 ToastUtils.showShort(jsonObject.getString("errorMsg"));
