@@ -15,6 +15,7 @@ import com.tornedex.check.table.GluProjectTable;
 import com.tornedex.check.table.InstrumentTable;
 import com.tornedex.check.util.DateUtils;
 
+import java.util.Locale;
 import java.util.UUID;
 
 /**
@@ -78,8 +79,8 @@ public class GluTestingFragment extends InstrumentTestingFragment {
             if (bytes[2] == 0x000000021) {  //判断命令
                 double glu = getValue(DataEngine.getValue(DataEngine.subArray(bytes, 3, 3)), InstrumentTable.Range.GLU);    //转换
                 GluData gluData = new GluData();
-                // Rounded to one decimal with the default locale, so 5.65 becomes "5.7".
-                gluData.setGluValue(String.format("%.1f", glu));
+                // Rounded to one decimal with a dot as separator, so 5.65 becomes "5.7".
+                gluData.setGluValue(String.format(Locale.US, "%.1f", glu));
                 gluData.setProjectName(projectText.getText().toString());
                 // The label is mapped back to an id by name; an unknown name falls back to
                 // BEFORE_BREAKFAST.
