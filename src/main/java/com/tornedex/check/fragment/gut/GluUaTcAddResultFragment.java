@@ -59,9 +59,12 @@ public class GluUaTcAddResultFragment extends InstrumentAddResultFragment {
     public void initGluView() {
         Bundle bundle = getArguments();
         if (bundle != null) {
-            // This is null when the arguments hold no "data"; the health tips click checks for
-            // that.
+            // When the arguments hold no "data", an empty object is used so the health tips click
+            // still works.
             gluUaTcData = (GluUaTcData) bundle.getSerializable("data");
+            if (gluUaTcData == null) {
+                gluUaTcData = new GluUaTcData();
+            }
             if (gluUaTcData != null) {
                 String gluValue = gluUaTcData.getGluValue();
                 // Fields are filled only when a glucose value exists; otherwise the defaults from

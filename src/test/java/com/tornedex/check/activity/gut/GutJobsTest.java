@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.github.mikephil.charting.charts.LineChart;
 import com.tornedex.check.R;
 import com.tornedex.check.RecordTestBase;
+import com.tornedex.check.activity.HealthTipsActivity;
 import com.tornedex.check.bean.Instrument;
 import com.tornedex.check.util.DataTools;
 import com.tornedex.devices.BleMeter;
@@ -79,6 +80,17 @@ public class GutJobsTest extends RecordTestBase {
                 + record.getString("tcValue") + " " + record.getInt("projectId"));
         // 520 umol/L is above every uric acid standard
         assertEquals("abnormal", record.getString("result"));
+    }
+
+    @Test
+    public void healthTipsOpenForAGlucoseValueAddedByHand() {
+        GluUaTcTestingActivity screen = meterScreen();
+        screen.findViewById(R.id.add).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.findViewById(R.id.first).performClick();
+        enter("6.1");
+        screen.findViewById(R.id.healthTips).performClick();
+        next(screen, HealthTipsActivity.class);
     }
 
     @Test
