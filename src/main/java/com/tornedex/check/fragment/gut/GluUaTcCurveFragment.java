@@ -197,6 +197,9 @@ public class GluUaTcCurveFragment extends InstrumentCurveFragment {
 
         } catch (Exception e) {
             e.printStackTrace();
+            clearLineChartValues();
+            ToastUtils.showShort(BaseApplication.getContex().getString(R.string.error_http));
+            return null;
         }
         return lineList;
     }
