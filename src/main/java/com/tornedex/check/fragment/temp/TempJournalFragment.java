@@ -310,6 +310,7 @@ public class TempJournalFragment extends InstrumentJournalFragment {
                         // After a successful delete the list is emptied and the current month is
                         // fetched again.
                         commentList.clear();
+                        mAdapter.notifyDataSetChanged();
                         loadData(DataTools.getMinMonthDateTime(yearMonth), DataTools.getMaxMonthDateTime(yearMonth));
                     }else {
                         String errorMsg = object.getString("errorMsg");
