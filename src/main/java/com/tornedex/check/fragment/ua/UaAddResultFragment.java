@@ -34,8 +34,8 @@ public class UaAddResultFragment extends InstrumentAddResultFragment {
     private LinearLayout uafood;
     private TextView uafoodText;
     /**
-     * Starts non-null so click handling works without arguments; initData may replace it with null
-     * when the bundle has no "data" entry.
+     * Starts non-null so click handling works without arguments; initData replaces it only when the
+     * bundle has a "data" entry.
      */
     private UaData uaData = new UaData();
 
@@ -70,8 +70,9 @@ public class UaAddResultFragment extends InstrumentAddResultFragment {
         super.initData();
         Bundle bundle = getArguments();
         if (bundle != null) {
-            uaData = (UaData) bundle.getSerializable("data");
-            if (uaData != null){
+            UaData data = (UaData) bundle.getSerializable("data");
+            if (data != null){
+                uaData = data;
                 firstValueView.setText(uaData.getUaValue());
                 // Test time is expected as "date time" separated by one space, the form
                 // UaJournalFragment builds; a value without a space throws here.
