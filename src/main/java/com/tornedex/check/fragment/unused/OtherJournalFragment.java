@@ -88,6 +88,8 @@ public class OtherJournalFragment extends InstrumentJournalFragment {
                         String preDateTime = getItem(position-1).getString("testTime");
                         if(date.equals(preDateTime.substring(0,4)+"-"+preDateTime.substring(4,6)+"-"+preDateTime.substring(6,8))){
                             holder.getView(R.id.date).setVisibility(View.INVISIBLE);
+                        }else {
+                            holder.getView(R.id.date).setVisibility(View.VISIBLE);
                         }
                     }else {
                         holder.getView(R.id.date).setVisibility(View.VISIBLE);
