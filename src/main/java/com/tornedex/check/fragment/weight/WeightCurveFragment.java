@@ -179,13 +179,17 @@ public class WeightCurveFragment extends BaseFragment {
                         commonRecyclerViewAdapter.notifyDataSetChanged();
 
                         code = item.getKey();
-                        // Ketone reuses the current tab's startTime and endTime; every other item
-                        // is requested by type.
+                        // Ketone gets the current tab's window ending now; every other item is
+                        // requested by type.
                         if (code.equals(BmiTable.Item.KETONE_BODY.getKey())) {
+                            startTime = type.equals("W") ? DataTools.getLastWeekDateTime() : type.equals("M") ? DataTools.getLastOneMonthDateTime() : DataTools.getLastDateTime();
+                            endTime = DataTools.getNowTime();
                             loadData(code, startTime, endTime);
+                            tips.setText(type.equals("W") ? "提示：酮体最近一周数据曲线" : type.equals("M") ? "提示：酮体最近一个月数据曲线" : "提示：酮体最近一天数据曲线");
                             tips.setVisibility(View.VISIBLE);
                         } else {
                             loadData(code, type);
+                            tips.setText(type.equals("W") ? "提示：周平均值数据曲线" : type.equals("M") ? "提示：月平均值数据曲线" : "提示：日平均值数据曲线");
                             tips.setVisibility(View.VISIBLE);
                         }
                     }
@@ -212,6 +216,8 @@ public class WeightCurveFragment extends BaseFragment {
         if (!hidden) {
             //加载数据
             if (code.equals(BmiTable.Item.KETONE_BODY.getKey())) {
+                startTime = type.equals("W") ? DataTools.getLastWeekDateTime() : type.equals("M") ? DataTools.getLastOneMonthDateTime() : DataTools.getLastDateTime();
+                endTime = DataTools.getNowTime();
                 loadData(code, startTime, endTime);
             } else {
                 loadData(code, type);
