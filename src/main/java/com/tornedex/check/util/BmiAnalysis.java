@@ -11,6 +11,8 @@ import com.tornedex.common.base.BaseApplication;
 import com.tornedex.common.utils.SPUtils;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -108,7 +110,7 @@ public class BmiAnalysis {
                                 bmiItemData.setHealthRemind(context.getResources().getString(item.getReminds()[Integer.parseInt(bmiJsonObject.getString(code))-1]));
                             }
                         } else {
-                            DecimalFormat decimalFormat = new DecimalFormat("#.##");
+                            DecimalFormat decimalFormat = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
                             // Numeric values keep at most two decimals and drop trailing zeros:
                             // 60.0 becomes "60" and 61.5 stays "61.5". Later comparisons parse
                             // this formatted text.
@@ -202,7 +204,7 @@ public class BmiAnalysis {
                                     }
                                 }
                                 //优秀，gap置空
-                                if(bmiItemData.getResult().equals("优")){
+                                if("优".equals(bmiItemData.getResult())){
                                     bmiItemData.setGapStandard(null);
                                 }
                             } else {

@@ -9,6 +9,8 @@ import com.tornedex.check.table.BmiTable;
 import com.tornedex.check.table.InstrumentTable;
 import com.tornedex.common.utils.SPUtils;
 
+import java.util.Locale;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
@@ -78,6 +80,34 @@ public class BmiAnalysisTest {
         assertEquals("0", item(data, BmiTable.Item.BODY_SHAPE).getValue());
 
         assertNull(BmiAnalysis.jsonToBmiData(RuntimeEnvironment.getApplication(), "{\"code\":\"1\"}"));
+    }
+
+    @Test
+    public void aValueAboveEveryBoundKeepsTheWeighing() throws Exception {
+        JSONObject details = details();
+        // BMI bounds 10..50, standard 20..30: 55 lies above the last bound
+        details.put("bmi", 55);
+        BmiData data = BmiAnalysis.jsonToBmiData(RuntimeEnvironment.getApplication(),
+                new JSONObject().put("code", "0").put("details", details).toString());
+
+        assertEquals("高于标准值25", item(data, BmiTable.Item.BMI).getGapStandard());
+    }
+
+    @Test
+    public void aPhoneWritingDecimalCommasKeepsTheWeighing() throws Exception {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            JSONObject details = details();
+            details.put("bmi", 12.5);
+            BmiData data = BmiAnalysis.jsonToBmiData(RuntimeEnvironment.getApplication(),
+                    new JSONObject().put("code", "0").put("details", details).toString());
+
+            assertEquals("12.5", item(data, BmiTable.Item.BMI).getValue());
+            assertEquals("偏瘦", item(data, BmiTable.Item.BMI).getResult());
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 
     @Test
