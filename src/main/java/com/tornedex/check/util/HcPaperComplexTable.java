@@ -606,7 +606,7 @@ public class HcPaperComplexTable {
                                 result = "2.8";
                                 break;
                             case CONV:
-                                result = "5.0";
+                                result = "50";
                                 break;
                             case ENG:
                                 result = "Trace";
