@@ -29,7 +29,6 @@ public class CustomLineChart extends LineChart {
     public XAxis xAxis;
     public YAxis leftYAxis;
     protected List<String> xaxisDate = new ArrayList<>();
-    private int lastIndex = 0;
 
     public CustomLineChart(Context context) {
         super(context);
@@ -171,15 +170,14 @@ public class CustomLineChart extends LineChart {
                 // an empty label.
                 int count = (int) value;
                 if (count >= 0 && count < xaxisDate.size()) {
-                    // With 7 or fewer dates every index is labelled. Above that, a label shows
-                    // only if its index is at least itemSpace from the last one shown. For
-                    // example, 12 dates give 12 / ((7 + 1) / 2) = 12 / 4 = 3.
-                    if (xaxisDate.size() > MAX_POINT) {
+                    // With 7 or fewer dates every index is labelled. Above that, an axis label
+                    // shows only if its index is a multiple of itemSpace; the marker asks with no
+                    // axis and always gets the date. For example, 12 dates give
+                    // 12 / ((7 + 1) / 2) = 12 / 4 = 3.
+                    if (xaxisDate.size() > MAX_POINT && axis != null) {
                         int itemSpace = xaxisDate.size() / ((MAX_POINT + 1) / 2);
-                        // lastIndex persists across calls and redraws, so which labels appear
-                        // depends on the order the axis asks for them.
-                        if (Math.abs(count - lastIndex) >= itemSpace) {
-                            lastIndex = count;
+                        // Depends only on the index, so every draw shows the same labels.
+                        if (count % itemSpace == 0) {
                             return xaxisDate.get(count);
                         } else {
                             return "";
