@@ -65,8 +65,8 @@ public class LineChartMarkView extends MarkerView {
                 continue;
             }
             float data1 = itementry.getY();
-            // A newline follows every set except the last index. If that set is skipped, the text
-            // ends with a newline.
+            // A newline follows every set except the last index. If that set is skipped, the
+            // trailing newline is removed after the loop.
             if (i == lineDataSets.size() - 1) {
                 if (yAxisValueFormatter != null) {
                     value += (dateSet.getLabel() + ": " + yAxisValueFormatter.getFormattedValue(data1, null));
@@ -80,6 +80,9 @@ public class LineChartMarkView extends MarkerView {
                     value += (dateSet.getLabel() + ": " + String.valueOf(subZeroAndDot(data1 + "")) + "\n");
                 }
             }
+        }
+        if (value.endsWith("\n")) {
+            value = value.substring(0, value.length() - 1);
         }
         tvValue.setText(value);
         // xAxisValueFormatter must be non-null here.
