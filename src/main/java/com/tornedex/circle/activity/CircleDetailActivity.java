@@ -251,6 +251,9 @@ public class CircleDetailActivity extends BaseActivity implements OnRefreshLoadm
                         }
                         if (response.getInt("status") != 0) {
                             ToastUtils.showShort(response.getString("errorMsg"));
+                            if (what == 2 && pageIndex > 1) {
+                                pageIndex--;
+                            }
                             return;
                         }
                         JSONObject result = response.getJSONObject("result");
@@ -293,6 +296,7 @@ public class CircleDetailActivity extends BaseActivity implements OnRefreshLoadm
                             binding.commentRefreshLayout.finishRefresh();
                         } else {
                             binding.commentRefreshLayout.finishLoadmore();
+                            pageIndex--;
                         }
                     }
                 }
