@@ -54,7 +54,7 @@ public class CircleUserActivity extends BaseActivity implements OnRefreshLoadmor
     private List<JSONObject> circleList;
     private CommAdapter<JSONObject> mAdapter;
     /**
-     * Page asked for by the next list load. onRefresh resets it to 1 and onLoadmore adds 1. The
+     * Page asked for by the next list load. onRefresh and onResume reset it to 1 and onLoadmore adds 1. The
      * reply handlers read it again when the reply arrives.
      */
     private int pageIndex = 1;
@@ -85,8 +85,8 @@ public class CircleUserActivity extends BaseActivity implements OnRefreshLoadmor
     @Override
     public void initData() {
         circleList = new ArrayList<>();
-        // A missing key makes getString throw JSONException. Binding then stops for that row, and
-        // its remaining views are left as they were.
+        // A missing key makes getString throw JSONException. Binding then stops for that row, its
+        // click listener is removed, and its other remaining views are left as they were.
         mAdapter = new CommAdapter<JSONObject>(mContext, circleList, R.layout.item_circle_tuijian) {
             @Override
             public void convert(CommViewHolder holder, final JSONObject item, int position) {
@@ -99,6 +99,9 @@ public class CircleUserActivity extends BaseActivity implements OnRefreshLoadmor
                         Glide.with(mContext).load(item.getString("userPic"))
                                 .apply(RequestOptions.bitmapTransform(new CircleCrop()))
                                 .into(picImg);
+                    } else {
+                        Glide.with(mContext).clear(picImg);
+                        picImg.setImageResource(R.mipmap.ic_head);
                     }
                     // The picture view is hidden when there is no picture URL, so text-only posts
                     // take no space.
@@ -124,6 +127,7 @@ public class CircleUserActivity extends BaseActivity implements OnRefreshLoadmor
                     });
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    holder.getConvertView().setOnClickListener(null);
                 }
             }
         };
@@ -137,6 +141,7 @@ public class CircleUserActivity extends BaseActivity implements OnRefreshLoadmor
         super.onResume();
         // Runs on every return to the screen, so the counts and the follow label are fetched
         // again. Only the list load shows the loading message.
+        pageIndex = 1;
         loadData(1, null, getString(R.string.string_loading), RequestMethod.POST);
         loadData(2, null, "", RequestMethod.POST);
         loadData(7, null, "", RequestMethod.POST);
@@ -147,12 +152,14 @@ public class CircleUserActivity extends BaseActivity implements OnRefreshLoadmor
         if (id == R.id.circle_follow_btn) {
             //是否登陆
             if (LoginUtils.getInstance().checkLoginStatus(mContext)) {
-                // Following yourself is blocked only when the login check passes. Otherwise the
-                // request below still goes out.
+                // Following yourself is blocked here. When the login check fails, no request
+                // goes out.
                 if (SPUtils.getInstance().getString("userNo").equals(userNo)) {
                     ToastUtils.showShort("不能关注自己哦");
                     return;
                 }
+            } else {
+                return;
             }
             // The button label is the only follow state kept here. "关注" sends a follow and any
             // other text sends an unfollow. Changing these strings means changing the label
@@ -247,7 +254,7 @@ public class CircleUserActivity extends BaseActivity implements OnRefreshLoadmor
                                 circle_follow_btn.setText("关注");
                                 JSONArray attentionListArray = jsonObject1.getJSONArray("list");
                                 for (int i = 0; i < attentionListArray.length(); i++) {
-                                    if (userNo.equals(attentionListArray.getJSONObject(i).getString("toUserNo"))) {
+                                    if (TextUtils.equals(userNo, attentionListArray.getJSONObject(i).getString("toUserNo"))) {
                                         circle_follow_btn.setText("已关注");
                                     }
                                 }
@@ -259,10 +266,24 @@ public class CircleUserActivity extends BaseActivity implements OnRefreshLoadmor
                                 circle_follow_btn.setText("关注");
                             }
                         } else {
+                            if (whichLoad == 1) {
+                                if (pageIndex == 1)
+                                    refreshLayout.finishRefresh();
+                                else {
+                                    refreshLayout.finishLoadmore();
+                                    pageIndex--;
+                                }
+                            }
                             ToastUtils.showShort(jsonObject.getString("errorMsg"));
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        if (whichLoad == 1) {
+                            if (pageIndex == 1)
+                                refreshLayout.finishRefresh();
+                            else
+                                refreshLayout.finishLoadmore();
+                        }
                         ToastUtils.showShort(BaseApplication.getContex().getString(R.string.error_http));
                     }
                 }
@@ -275,8 +296,10 @@ public class CircleUserActivity extends BaseActivity implements OnRefreshLoadmor
                     if (whichLoad == 1) {
                         if (pageIndex == 1)
                             refreshLayout.finishRefresh();
-                        else
+                        else {
                             refreshLayout.finishLoadmore();
+                            pageIndex--;
+                        }
                     }
                 }
             });
