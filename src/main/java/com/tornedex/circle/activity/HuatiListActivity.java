@@ -116,6 +116,7 @@ public class HuatiListActivity extends BaseActivity implements OnRefreshLoadmore
                     });
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    holder.getConvertView().setOnClickListener(null);
                 }
             }
         };
@@ -173,6 +174,14 @@ public class HuatiListActivity extends BaseActivity implements OnRefreshLoadmore
                                 setCircleList(jsonObject1.getJSONArray("list"));
                             }
                         } else {
+                            if (whichLoad == 1) {
+                                if (pageIndex == 1)
+                                    refreshLayout.finishRefresh();
+                                else {
+                                    refreshLayout.finishLoadmore();
+                                    pageIndex--;
+                                }
+                            }
                             ToastUtils.showShort(jsonObject.getString("errorMsg"));
                         }
                     } catch (JSONException e) {
@@ -189,8 +198,10 @@ public class HuatiListActivity extends BaseActivity implements OnRefreshLoadmore
                     if (whichLoad == 1) {
                         if (pageIndex == 1)
                             refreshLayout.finishRefresh();
-                        else
+                        else {
                             refreshLayout.finishLoadmore();
+                            pageIndex--;
+                        }
                     }
                 }
             });
@@ -201,9 +212,13 @@ public class HuatiListActivity extends BaseActivity implements OnRefreshLoadmore
 
     private void setCircleList(JSONArray jsonArray) throws JSONException {
         // An empty page steps pageIndex back, so the next load-more asks for the same page again
-        // instead of skipping ahead. On an empty first page it drops to 0, the old rows stay, and
-        // the next load-more asks for page 1.
+        // instead of skipping ahead. On an empty first page it drops to 0, the old rows are cleared,
+        // and the next load-more asks for page 1.
         if (jsonArray.length() == 0) {
+            if (pageIndex == 1) {
+                circleList.clear();
+                mAdapter.notifyDataSetChanged();
+            }
             pageIndex--;
             return;
         }
