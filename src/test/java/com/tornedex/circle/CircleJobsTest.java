@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -19,6 +20,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.tornedex.circle.activity.CircleDetailActivity;
 import com.tornedex.circle.activity.CirclePostingActivity;
 import com.tornedex.circle.activity.CircleUserActivity;
@@ -81,6 +84,14 @@ public class CircleJobsTest extends ScreenTestBase {
         CircleDetailActivity detail = next(tab, CircleDetailActivity.class);
         waitFor(() -> !text(header(detail), R.id.circle_des).isEmpty());
         return detail;
+    }
+
+    /** A finger pulls the list up past the load-more distance and lets go, then the next page is waited for. */
+    private void loadMore(SmartRefreshLayout refresh) {
+        refresh.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 500, 0));
+        refresh.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 100, 0));
+        assertEquals(RefreshState.Loading, refresh.getState());
+        waitFor(() -> refresh.getState() != RefreshState.Loading);
     }
 
     private PopupWindow popup() {
@@ -238,6 +249,8 @@ public class CircleJobsTest extends ScreenTestBase {
         ListView list = follows.findViewById(R.id.list_view);
         waitFor(() -> rows(list) == 1);
         assertEquals("用户0003", text(row(list, 0), R.id.item_circle_name));
+        loadMore(follows.findViewById(R.id.refreshLayout)); // no further page: nobody shows twice
+        assertEquals(1, rows(list));
         row(list, 0).findViewById(R.id.item_circle_follow_btn).performClick();
         waitFor(() -> rows(list) == 0);
     }

@@ -70,6 +70,9 @@ public class MyAttentionListActivity extends BaseActivity implements OnRefreshLo
                         Glide.with(mContext).load(item.getString("userPic"))
                                 .apply(RequestOptions.bitmapTransform(new CircleCrop()))
                                 .into(picImg);
+                    } else {
+                        Glide.with(mContext).clear(picImg);
+                        picImg.setImageResource(R.mipmap.ic_head);
                     }
                     // optString shows an empty name when nickName is missing. The click handler
                     // below uses getString, though, so such a row does not open the profile.
@@ -112,6 +115,7 @@ public class MyAttentionListActivity extends BaseActivity implements OnRefreshLo
     @Override
     public void onResume() {
         super.onResume();
+        pageIndex = 1;
         // Reloaded on every resume, so follows and unfollows made on the profile screen show on
         // return.
         loadData(1, null, getString(R.string.string_loading), RequestMethod.POST);
@@ -139,9 +143,9 @@ public class MyAttentionListActivity extends BaseActivity implements OnRefreshLo
             JSONObject jsonObject = new JSONObject();
             String path = "";
             if (whichLoad == 1) {   //我的关注列表
-                // The whole list is fetched in one request of up to 999 entries. pageIndex is not
-                // sent, so refresh and load-more both ask for the same first page.
-                jsonObject.put("page", 1);
+                // Pages of up to 999 entries are fetched. pageIndex is sent, so load-more asks for
+                // the page after the ones already shown.
+                jsonObject.put("page", pageIndex);
                 jsonObject.put("limit", 999);
                 path = "health/myAttentionList";
             } else if (whichLoad == 3) {   //取消关注
@@ -171,6 +175,14 @@ public class MyAttentionListActivity extends BaseActivity implements OnRefreshLo
                                 loadData(1, null, "", RequestMethod.POST);
                             }
                         } else {
+                            if (whichLoad == 1) {
+                                if (pageIndex == 1)
+                                    refreshLayout.finishRefresh();
+                                else {
+                                    refreshLayout.finishLoadmore();
+                                    pageIndex--;
+                                }
+                            }
                             ToastUtils.showShort(jsonObject.getString("errorMsg"));
                         }
                     } catch (JSONException e) {
@@ -187,8 +199,10 @@ public class MyAttentionListActivity extends BaseActivity implements OnRefreshLo
                     if (whichLoad == 1) {
                         if (pageIndex == 1)
                             refreshLayout.finishRefresh();
-                        else
+                        else {
                             refreshLayout.finishLoadmore();
+                            pageIndex--;
+                        }
                     }
                 }
             });
