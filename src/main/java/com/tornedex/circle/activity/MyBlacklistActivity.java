@@ -128,6 +128,9 @@ public class MyBlacklistActivity extends BaseActivity implements OnRefreshLoadmo
                                 loadData(1, null, "", RequestMethod.POST);
                             }
                         } else {
+                            if (what == 1 && pageIndex > 1) {
+                                pageIndex--;
+                            }
                             ToastUtils.showShort(response.getString("errorMsg"));
                         }
                     } catch (JSONException e) {
@@ -144,6 +147,7 @@ public class MyBlacklistActivity extends BaseActivity implements OnRefreshLoadmo
                             binding.refreshLayout.finishRefresh();
                         } else {
                             binding.refreshLayout.finishLoadmore();
+                            pageIndex--;
                         }
                     }
                 }
