@@ -82,6 +82,7 @@ public class MyCircleListActivity extends BaseActivity implements OnRefreshLoadm
                     });
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    holder.getConvertView().setOnClickListener(null);
                 }
             }
         };
@@ -134,6 +135,9 @@ public class MyCircleListActivity extends BaseActivity implements OnRefreshLoadm
                         if (response.getInt("status") == 0) {
                             setCircleList(response.getJSONObject("result").getJSONArray("list"));
                         } else {
+                            if (pageIndex > 1) {
+                                pageIndex--;
+                            }
                             ToastUtils.showShort(response.getString("errorMsg"));
                         }
                     } catch (JSONException e) {
@@ -149,6 +153,7 @@ public class MyCircleListActivity extends BaseActivity implements OnRefreshLoadm
                         refreshLayout.finishRefresh();
                     } else {
                         refreshLayout.finishLoadmore();
+                        pageIndex--;
                     }
                 }
             });
