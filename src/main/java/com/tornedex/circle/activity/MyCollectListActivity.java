@@ -92,6 +92,7 @@ public class MyCollectListActivity extends BaseActivity implements OnRefreshLoad
                     });
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    holder.getConvertView().setOnClickListener(null);
                 }
             }
         };
@@ -145,6 +146,9 @@ public class MyCollectListActivity extends BaseActivity implements OnRefreshLoad
                             setCircleList(response.getJSONObject("result").getJSONArray("list"));
                         } else {
                             ToastUtils.showShort(response.getString("errorMsg"));
+                            if (pageIndex > 1) {
+                                pageIndex--;
+                            }
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -159,6 +163,7 @@ public class MyCollectListActivity extends BaseActivity implements OnRefreshLoad
                         refreshLayout.finishRefresh();
                     } else {
                         refreshLayout.finishLoadmore();
+                        pageIndex--;
                     }
                 }
             });
