@@ -68,10 +68,11 @@ public class ReportActivity extends BaseActivity {
     public void initData() {
         id_2 = getIntent().getStringExtra("id");
         type = getIntent().getStringExtra("type");
-        // finish() only schedules closing, so the code below still runs and the subtype request is
-        // sent even when an extra is missing.
+        // finish() only schedules closing, so return here to skip the set-up below and the subtype
+        // request when an extra is missing.
         if(TextUtils.isEmpty(id_2) || TextUtils.isEmpty(type)){
             finish();
+            return;
         }
 
         typeList = new ArrayList<>();
