@@ -73,7 +73,7 @@ public class SearchCircleListActivity extends BaseActivity implements OnRefreshL
                     TextView title = (TextView) holder.getView(R.id.item_circle_title);
                     ImageView pic = (ImageView) holder.getView(R.id.item_circle_pic);
                     // getString throws when a field is absent, which skips the rest of this row's
-                    // binding, including the time and the click listener.
+                    // binding, including the time; the catch removes the row's click listener.
                     String t = item.getString("title");
                     if(!TextUtils.isEmpty(t)){
                         title.setText(t);
@@ -82,10 +82,13 @@ public class SearchCircleListActivity extends BaseActivity implements OnRefreshL
                         title.setVisibility(View.GONE);
                     }
                     String img = item.getString("userPic");
-                    // With no picture URL the view is left untouched, so a reused row keeps the
-                    // image it showed before.
+                    // With no picture URL the default head is shown, so a reused row does not keep
+                    // the image it showed before.
                     if(!TextUtils.isEmpty(img)){
                         Glide.with(mContext).load(img).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(imageView);
+                    }else {
+                        Glide.with(mContext).clear(imageView);
+                        imageView.setImageResource(R.mipmap.ic_head);
                     }
                     img = item.getString("netToLoad");
                     if(TextUtils.isEmpty(img)){
@@ -124,6 +127,7 @@ public class SearchCircleListActivity extends BaseActivity implements OnRefreshL
                     });
                 }catch (JSONException e){
                     e.printStackTrace();
+                    holder.getConvertView().setOnClickListener(null);
                 }
             }
         };
@@ -136,8 +140,8 @@ public class SearchCircleListActivity extends BaseActivity implements OnRefreshL
 
     @Override
     public void onLoadmore(RefreshLayout refreshlayout) {
-        // The page number is advanced before the request and is not rolled back if the request
-        // fails.
+        // The page number is advanced before the request and is rolled back if the request
+        // fails or the server refuses it.
         pageIndex += 1;
         loadData(1, null, "", RequestMethod.POST);
     }
@@ -179,10 +183,25 @@ public class SearchCircleListActivity extends BaseActivity implements OnRefreshL
                                 setCircleList(list);
                             }
                         }else {
+                            if (tag == 1) {
+                                if (pageIndex == 1) {
+                                    refreshLayout.finishRefresh();
+                                } else {
+                                    refreshLayout.finishLoadmore();
+                                    pageIndex -= 1;
+                                }
+                            }
                             ToastUtils.showShort(object.getString("errorMsg"));
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        if (tag == 1) {
+                            if (pageIndex == 1) {
+                                refreshLayout.finishRefresh();
+                            } else {
+                                refreshLayout.finishLoadmore();
+                            }
+                        }
                         ToastUtils.showShort(BaseApplication.getContex().getString(R.string.error_http));
                     }
                 }
@@ -195,6 +214,7 @@ public class SearchCircleListActivity extends BaseActivity implements OnRefreshL
                             refreshLayout.finishRefresh();
                         } else {
                             refreshLayout.finishLoadmore();
+                            pageIndex -= 1;
                         }
                     }
                 }
