@@ -85,6 +85,9 @@ public class SearchUserActivity extends BaseActivity implements OnRefreshLoadmor
                     String img = item.getString("userPic");
                     if(!TextUtils.isEmpty(img)){
                         Glide.with(mContext).load(img).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(imageView);
+                    }else {
+                        Glide.with(mContext).clear(imageView);
+                        imageView.setImageResource(R.mipmap.ic_head);
                     }
                     holder.setText(R.id.item_circle_name,item.optString("nickName"));
                     holder.getView(R.id.item_circle_follow_btn).setOnClickListener(new View.OnClickListener() {
@@ -157,7 +160,8 @@ public class SearchUserActivity extends BaseActivity implements OnRefreshLoadmor
     public void onResume() {
         super.onResume();
         // searchUser() sends nothing while the box is empty, so the first resume shows an empty
-        // list. pageIndex is not reset here.
+        // list. pageIndex goes back to 1 so the rows are replaced.
+        pageIndex = 1;
         searchUser();
     }
 
@@ -220,6 +224,13 @@ public class SearchUserActivity extends BaseActivity implements OnRefreshLoadmor
                                 searchUser();
                             }
                         }else {
+                            if(tag == 1){
+                                if (pageIndex == 1) {
+                                    refreshLayout.finishRefresh();
+                                } else {
+                                    refreshLayout.finishLoadmore();
+                                }
+                            }
                             ToastUtils.showShort(object.getString("errorMsg"));
                         }
                     } catch (JSONException e) {
