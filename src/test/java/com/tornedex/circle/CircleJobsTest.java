@@ -62,11 +62,12 @@ public class CircleJobsTest extends ScreenTestBase {
         waitFor(posting::isFinishing);
     }
 
-    /** The list (listId) of the circle tab's page, once that page is shown with expectedRows rows. */
+    /** The list (listId) of the circle tab's page, in the tab's own fragments, once that page is shown with expectedRows rows. */
     private ListView page(FragmentActivity tab, Class<? extends Fragment> page, int listId, int expectedRows) {
         ListView[] list = {null};
         waitFor(() -> {
-            Fragment shown = tab.getSupportFragmentManager().findFragmentById(R.id.circle_fragment_container);
+            Fragment circle = tab.getSupportFragmentManager().findFragmentById(android.R.id.content);
+            Fragment shown = circle.getChildFragmentManager().findFragmentById(R.id.circle_fragment_container);
             list[0] = page.isInstance(shown) && shown.getView() != null ? shown.getView().findViewById(listId) : null;
             return list[0] != null && rows(list[0]) == expectedRows;
         });

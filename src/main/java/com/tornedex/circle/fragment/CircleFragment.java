@@ -98,9 +98,9 @@ public class CircleFragment extends BaseFragment {
         mFragmentSparseArray.append(R.id.guanzhu_text, new GuanzhuFragment());
         mFragmentSparseArray.append(R.id.huati_text, new HuatiFragment());
         mFragmentSparseArray.append(R.id.daren_text, new DarenFragment());
-        // Only the first tab is added here; every later switch in click() uses replace on the same
+        // The first tab is put in here; every later switch in click() uses replace on the same
         // container.
-        getLifecycleActivity().getSupportFragmentManager().beginTransaction().add(R.id.circle_fragment_container, mFragmentSparseArray.get(R.id.tuijian_text)).commit();
+        getChildFragmentManager().beginTransaction().replace(R.id.circle_fragment_container, mFragmentSparseArray.get(R.id.tuijian_text)).commit();
 
         tuijian_text = rootView.findViewById(R.id.tuijian_text);
         tuijian_line = rootView.findViewById(R.id.tuijian_line);
@@ -159,6 +159,8 @@ public class CircleFragment extends BaseFragment {
      */
     @Override
     public void initData() {
+        userNo = "";
+        nickName = "";
         if (LoginUtils.getInstance().isLogin()) {
             loadData(1, null, "", RequestMethod.GET);
         } else {
@@ -217,7 +219,7 @@ public class CircleFragment extends BaseFragment {
             daren_line.setVisibility(View.INVISIBLE);
             // replace takes out whatever fragment the container holds and puts in the one stored
             // for this tab.
-            getLifecycleActivity().getSupportFragmentManager().beginTransaction().replace(R.id.circle_fragment_container, mFragmentSparseArray.get(R.id.tuijian_text)).commit();
+            getChildFragmentManager().beginTransaction().replace(R.id.circle_fragment_container, mFragmentSparseArray.get(R.id.tuijian_text)).commit();
         } else if (id == R.id.guanzhu_text) {
             tuijian_text.setTextColor(Color.parseColor("#999999"));
             guanzhu_text.setTextColor(getResources().getColor(R.color.mainColor));
@@ -227,7 +229,7 @@ public class CircleFragment extends BaseFragment {
             guanzhu_line.setVisibility(View.VISIBLE);
             huati_line.setVisibility(View.INVISIBLE);
             daren_line.setVisibility(View.INVISIBLE);
-            getLifecycleActivity().getSupportFragmentManager().beginTransaction().replace(R.id.circle_fragment_container, mFragmentSparseArray.get(R.id.guanzhu_text)).commit();
+            getChildFragmentManager().beginTransaction().replace(R.id.circle_fragment_container, mFragmentSparseArray.get(R.id.guanzhu_text)).commit();
         } else if (id == R.id.huati_text) {
             tuijian_text.setTextColor(Color.parseColor("#999999"));
             guanzhu_text.setTextColor(Color.parseColor("#999999"));
@@ -237,7 +239,7 @@ public class CircleFragment extends BaseFragment {
             guanzhu_line.setVisibility(View.INVISIBLE);
             huati_line.setVisibility(View.VISIBLE);
             daren_line.setVisibility(View.INVISIBLE);
-            getLifecycleActivity().getSupportFragmentManager().beginTransaction().replace(R.id.circle_fragment_container, mFragmentSparseArray.get(R.id.huati_text)).commit();
+            getChildFragmentManager().beginTransaction().replace(R.id.circle_fragment_container, mFragmentSparseArray.get(R.id.huati_text)).commit();
         } else if (id == R.id.daren_text) {
             tuijian_text.setTextColor(Color.parseColor("#999999"));
             guanzhu_text.setTextColor(Color.parseColor("#999999"));
@@ -247,7 +249,7 @@ public class CircleFragment extends BaseFragment {
             guanzhu_line.setVisibility(View.INVISIBLE);
             huati_line.setVisibility(View.INVISIBLE);
             daren_line.setVisibility(View.VISIBLE);
-            getLifecycleActivity().getSupportFragmentManager().beginTransaction().replace(R.id.circle_fragment_container, mFragmentSparseArray.get(R.id.daren_text)).commit();
+            getChildFragmentManager().beginTransaction().replace(R.id.circle_fragment_container, mFragmentSparseArray.get(R.id.daren_text)).commit();
         } else if (id == R.id.circle_posting_btn) {
             // 发布
             startActivity(new Intent(mContext, CirclePostingActivity.class));
