@@ -208,7 +208,8 @@ public class DarenFragment extends BaseFragment implements OnRefreshLoadmoreList
     @Override
     public void onResume() {
         super.onResume();
-        // Reloads on every resume with a loading message, using pageIndex as it stands.
+        // Reloads page 1 on every resume with a loading message.
+        pageIndex = 1;
         loadData(1, null, getString(R.string.string_loading), RequestMethod.POST);
     }
 
@@ -280,6 +281,14 @@ public class DarenFragment extends BaseFragment implements OnRefreshLoadmoreList
                                 loadData(1, null, "", RequestMethod.POST);
                             }
                         } else {
+                            if (type == 1) {
+                                if (pageIndex == 1) {
+                                    refreshLayout.finishRefresh();
+                                } else {
+                                    refreshLayout.finishLoadmore();
+                                    pageIndex--;
+                                }
+                            }
                             ToastUtils.showShort(content.getString("errorMsg"));
                         }
                     } catch (JSONException e) {
@@ -298,6 +307,7 @@ public class DarenFragment extends BaseFragment implements OnRefreshLoadmoreList
                             refreshLayout.finishRefresh();
                         } else {
                             refreshLayout.finishLoadmore();
+                            pageIndex--;
                         }
                     }
                 }
