@@ -99,52 +99,56 @@ public class GuanzhuFragment extends BaseFragment implements OnRefreshLoadmoreLi
 
                     EditText etComment = (EditText) holder.getView(R.id.circle_comment_edit);
 
-                    // getString throws JSONException when a key is absent, so the catch below
-                    // skips the rest of the row's binding.
-                    String title = item.getString("title");
+                    // optString returns "" when a key is absent, so the rest of the row's binding
+                    // still runs.
+                    String title = item.optString("title");
                     if (!TextUtils.isEmpty(title)) {
                         tvTitle.setText(title);
                         tvTitle.setVisibility(View.VISIBLE);
                     } else {
                         tvTitle.setVisibility(View.GONE);
                     }
-                    if (!TextUtils.isEmpty(item.getString("userPic"))) {
-                        Glide.with(mContext).load(item.getString("userPic")).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(imgHead);
+                    if (!TextUtils.isEmpty(item.optString("userPic"))) {
+                        Glide.with(mContext).load(item.optString("userPic")).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(imgHead);
+                    } else {
+                        Glide.with(mContext).clear(imgHead);
+                        imgHead.setImageResource(R.mipmap.ic_head);
                     }
 
-                    if (TextUtils.isEmpty(item.getString("netToLoad"))) {
+                    if (TextUtils.isEmpty(item.optString("netToLoad"))) {
                         imgPic.setVisibility(View.GONE);
                     } else {
                         imgPic.setVisibility(View.VISIBLE);
-                        if (!TextUtils.isEmpty(item.getString("netToLoad"))) {
-                            Glide.with(mContext).load(item.getString("netToLoad")).apply(RequestOptions.bitmapTransform(new CenterCrop())).into(imgPic);
+                        if (!TextUtils.isEmpty(item.optString("netToLoad"))) {
+                            Glide.with(mContext).load(item.optString("netToLoad")).apply(RequestOptions.bitmapTransform(new CenterCrop())).into(imgPic);
                         }
                     }
 
-                    // isCollect 0 shows the _p icon and any other value shows the _n icon. isLike
-                    // below follows the same rule.
-                    if (item.getInt("isCollect") == 0) {
+                    // isCollect 0 shows the _p icon and any other value, or none, shows the _n icon.
+                    // isLike below follows the same rule.
+                    if (item.optInt("isCollect", 1) == 0) {
                         holder.setImageResource(R.id.circle_collection_img, R.mipmap.circle_collection_p);
                     } else {
                         holder.setImageResource(R.id.circle_collection_img, R.mipmap.circle_collection_n);
                     }
 
-                    if (item.getInt("isLike") == 0) {
+                    if (item.optInt("isLike", 1) == 0) {
                         holder.setImageResource(R.id.circle_like_img, R.mipmap.circle_like_p);
                     } else {
                         holder.setImageResource(R.id.circle_like_img, R.mipmap.circle_like_n);
                     }
-                    holder.setText(R.id.item_circle_name, item.getString("nickName"));
+                    holder.setText(R.id.item_circle_name, item.optString("nickName"));
 
-                    holder.setText(R.id.circle_comment_text, item.getString("commentNum"));
-                    holder.setText(R.id.circle_like_text, item.getString("likeNum"));
-                    String time = item.getString("createTime");
-                    // createTime must be at least 14 digits laid out as yyyyMMddHHmmss, e.g.
-                    // "20190305142130" becomes "2019-03-05 14:21:30". A shorter value throws
-                    // StringIndexOutOfBoundsException, which the JSONException catch does not
-                    // handle.
-                    time = time.substring(0, 4) + "-" + time.substring(4, 6) + "-" + time.substring(6, 8) + " "
-                            + time.substring(8, 10) + ":" + time.substring(10, 12) + ":" + time.substring(12, 14);
+                    holder.setText(R.id.circle_comment_text, item.optString("commentNum"));
+                    holder.setText(R.id.circle_like_text, item.optString("likeNum"));
+                    String time = item.optString("createTime");
+                    // createTime of at least 14 digits laid out as yyyyMMddHHmmss is formatted, e.g.
+                    // "20190305142130" becomes "2019-03-05 14:21:30". A shorter value is shown
+                    // as is.
+                    if (time.length() >= 14) {
+                        time = time.substring(0, 4) + "-" + time.substring(4, 6) + "-" + time.substring(6, 8) + " "
+                                + time.substring(8, 10) + ":" + time.substring(10, 12) + ":" + time.substring(12, 14);
+                    }
                     holder.setText(R.id.item_circle_time, time);
 
                     holder.getConvertView().setOnClickListener(new View.OnClickListener() {
@@ -172,7 +176,7 @@ public class GuanzhuFragment extends BaseFragment implements OnRefreshLoadmoreLi
                             return false;
                         }
                     });
-                } catch (JSONException e) {
+                } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
@@ -188,7 +192,8 @@ public class GuanzhuFragment extends BaseFragment implements OnRefreshLoadmoreLi
     @Override
     public void onStart() {
         super.onStart();
-        // Requests whatever page pageIndex currently holds, because onStart does not reset it.
+        // Reloads from the first page so the rows are replaced rather than appended.
+        pageIndex = 1;
         loadData(1, null, getString(R.string.string_loading), RequestMethod.POST);
     }
 
@@ -239,6 +244,14 @@ public class GuanzhuFragment extends BaseFragment implements OnRefreshLoadmoreLi
                                 setCircleList(result.getJSONArray("list"));
                             }
                         } else {
+                            if (what == 1) {
+                                if (pageIndex == 1) {
+                                    refreshLayout.finishRefresh();
+                                } else {
+                                    refreshLayout.finishLoadmore();
+                                    pageIndex--;
+                                }
+                            }
                             ToastUtils.showShort(jsonObject.getString("errorMsg"));
                         }
                     } catch (JSONException e) {
@@ -257,6 +270,7 @@ public class GuanzhuFragment extends BaseFragment implements OnRefreshLoadmoreLi
                             refreshLayout.finishRefresh();
                         } else {
                             refreshLayout.finishLoadmore();
+                            pageIndex--;
                         }
                     }
                 }
