@@ -67,17 +67,17 @@ public class HuatiFragment extends BaseFragment{
                     ImageView imgHead = (ImageView) holder.getView(R.id.item_circle_img);
                     // The placeholder is set explicitly so a recycled row does not keep the
                     // previous topic's picture.
-                    if (!TextUtils.isEmpty(item.getString("toLoad"))) {
-                        Glide.with(mContext).load(item.getString("toLoad")).into(imgHead);
+                    if (!TextUtils.isEmpty(item.optString("toLoad"))) {
+                        Glide.with(mContext).load(item.optString("toLoad")).into(imgHead);
                     }else{
                         imgHead.setImageResource(R.mipmap.ic_head);
                     }
 
-                    holder.setText(R.id.item_title_text, item.getString("typeName"));
-                    // getString also returns numeric JSON values as text. The Chinese suffixes
+                    holder.setText(R.id.item_title_text, item.optString("typeName"));
+                    // optString also returns numeric JSON values as text. The Chinese suffixes
                     // label the numbers as popularity and view count.
-                    holder.setText(R.id.item_like_num_text, item.getString("likeNum") + "人气");
-                    holder.setText(R.id.item_view_num_text, item.getString("viewNum") + "浏览量");
+                    holder.setText(R.id.item_like_num_text, item.optString("likeNum") + "人气");
+                    holder.setText(R.id.item_view_num_text, item.optString("viewNum") + "浏览量");
 
                     holder.getConvertView().setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -93,7 +93,7 @@ public class HuatiFragment extends BaseFragment{
                             }
                         }
                     });
-                } catch (JSONException e) {
+                } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
