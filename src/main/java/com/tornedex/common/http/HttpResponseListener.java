@@ -130,8 +130,9 @@ public class HttpResponseListener<T> implements OnResponseListener<T> {
                     callback.onSucceed(what, jsonObject);
                 }
             } catch (JSONException e) {
-                // A body that is not a JSON object reaches neither callback.
+                // A body that is not a JSON object goes to the failure callback.
                 e.printStackTrace();
+                callback.onFailed(what, (Response) response);
             }
         }
     }
