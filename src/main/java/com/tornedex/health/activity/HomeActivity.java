@@ -240,7 +240,7 @@ public class HomeActivity extends BaseActivity {
             ToastUtils.showShort("更新异常，请稍厚重试");
         }
         downloadRequest = NoHttp.createDownloadRequest(url, path, filename, false, false);
-        DownloadQueue downloadQueue = new DownloadQueue(1);
+        final DownloadQueue downloadQueue = new DownloadQueue(1);
 
         downloadQueue.add(0, downloadRequest, new DownloadListener() {
 
@@ -251,6 +251,7 @@ public class HomeActivity extends BaseActivity {
                     dialog = null;
                 }
                 ToastUtils.showLong("下载失败，请稍后重试");
+                downloadQueue.stop();
             }
 
             @Override
@@ -274,6 +275,7 @@ public class HomeActivity extends BaseActivity {
                     dialog = null;
                 }
                 checkPermission();
+                downloadQueue.stop();
             }
 
             @Override
@@ -283,6 +285,7 @@ public class HomeActivity extends BaseActivity {
                     dialog = null;
                 }
                 ToastUtils.showLong("下载取消");
+                downloadQueue.stop();
             }
         });
         downloadQueue.start();
@@ -299,6 +302,15 @@ public class HomeActivity extends BaseActivity {
                 installAPK();
             }
         } else {
+            installAPK();
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 0 && Build.VERSION.SDK_INT >= 26
+                && mContext.getPackageManager().canRequestPackageInstalls()) {
             installAPK();
         }
     }

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
 import android.widget.RadioButton;
 
 import androidx.fragment.app.Fragment;
@@ -33,6 +34,7 @@ import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** The app shell's jobs: first start and consent, later starts, the five tabs, the update, a restart. */
@@ -104,6 +106,25 @@ public class HomeJobsTest extends BackendTestBase {
         assertEquals(Intent.ACTION_VIEW, install[0].getAction());
         assertEquals("application/vnd.android.package-archive", install[0].getType());
         assertEquals("com.tornedex.health.fileprovider", install[0].getData().getAuthority());
+    }
+
+    @Test
+    public void anUpdateWaitingForTheInstallPermissionInstallsOnceItIsAllowed() throws Exception {
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
+        backend.api(HealthApi.class).publish(backend, 3, new byte[] {1, 2, 3});
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        shadowOf(home.getPackageManager()).setCanRequestPackageInstalls(false);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowActivity.IntentForResult[] settings = new ShadowActivity.IntentForResult[1];
+        waitFor(() -> (settings[0] = shadowOf(home).getNextStartedActivityForResult()) != null);
+        assertEquals(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, settings[0].intent.getAction());
+
+        shadowOf(home.getPackageManager()).setCanRequestPackageInstalls(true);
+        shadowOf(home).receiveResult(settings[0].intent, android.app.Activity.RESULT_CANCELED, null);
+        assertEquals("application/vnd.android.package-archive", shadowOf(home).getNextStartedActivity().getType());
     }
 
     @Test

@@ -1,4 +1,4 @@
-/* Stand-in for NoHttp's DownloadQueue: added downloads run on threadCount worker threads once started. */
+/* Stand-in for NoHttp's DownloadQueue: added downloads run on threadCount worker threads once started, until stopped. */
 package com.yanzhenjie.nohttp.download;
 
 import java.util.ArrayList;
@@ -30,5 +30,9 @@ public class DownloadQueue {
         });
         for (Runnable job : waiting) workers.execute(job);
         waiting.clear();
+    }
+
+    public synchronized void stop() {
+        if (workers != null) workers.shutdown();
     }
 }
