@@ -120,6 +120,10 @@ public class ConfirmOrderActivity extends BaseActivity {
                     try {
                         if (response.getInt("status") != 0) {
                             ToastUtils.showShort(response.getString("errorMsg"));
+                            if (what == 3) {
+                                startActivity(new Intent(mContext, MyOrderActivity.class));
+                                finish();
+                            }
                             return;
                         }
                         JSONObject result = response.getJSONObject("result");
@@ -129,6 +133,9 @@ public class ConfirmOrderActivity extends BaseActivity {
                                 JSONObject address = list.getJSONObject(0);
                                 addressId = address.getString("id");
                                 order_address_text.setText(address.getString("name") + " " + address.getString("phone") + "\n" + address.getString("address"));
+                            } else {
+                                addressId = "";
+                                order_address_text.setText("请添加收货地址");
                             }
                         } else if (what == 2) {
                             loadData(3, new String[]{result.getString("orderNo")}, "", RequestMethod.POST);
@@ -146,6 +153,10 @@ public class ConfirmOrderActivity extends BaseActivity {
                 @Override
                 public void onFailed(int what, Response response) {
                     ToastUtils.showShort(BaseApplication.getContex().getString(R.string.error_http));
+                    if (what == 3) {
+                        startActivity(new Intent(mContext, MyOrderActivity.class));
+                        finish();
+                    }
                 }
             });
         } catch (JSONException e) {
