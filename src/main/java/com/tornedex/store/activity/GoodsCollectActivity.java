@@ -118,6 +118,7 @@ public class GoodsCollectActivity extends BaseActivity implements OnRefreshLoadm
         super.onResume();
         // The list is reloaded each time the screen becomes visible, including on return from the
         // goods detail screen.
+        pageIndex = 1;
         loadData(1,null,getString(R.string.string_loading),RequestMethod.POST);
     }
 
@@ -180,11 +181,25 @@ public class GoodsCollectActivity extends BaseActivity implements OnRefreshLoadm
                                 loadData(1,null,"",RequestMethod.POST);
                             }
                         }else{
+                            if (what == 1){
+                                if (pageIndex == 1){
+                                    refreshLayout.finishRefresh();
+                                }else {
+                                    refreshLayout.finishLoadmore();
+                                }
+                            }
                             ToastUtils.showShort(data.getString("errorMsg"));
                         }
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        if (what == 1){
+                            if (pageIndex == 1){
+                                refreshLayout.finishRefresh();
+                            }else {
+                                refreshLayout.finishLoadmore();
+                            }
+                        }
                         ToastUtils.showShort(BaseApplication.getContex().getString(R.string.error_http));
                     }
                 }
@@ -199,6 +214,7 @@ public class GoodsCollectActivity extends BaseActivity implements OnRefreshLoadm
                             refreshLayout.finishRefresh();
                         }else {
                             refreshLayout.finishLoadmore();
+                            pageIndex -= 1;
                         }
                     }
                 }
@@ -220,6 +236,7 @@ public class GoodsCollectActivity extends BaseActivity implements OnRefreshLoadm
                 title_right_text_btn.setText("编辑");
                 cancel_collect_btn.setVisibility(View.GONE);
             }
+            mAdapter.notifyDataSetChanged();
         }else if (v == R.id.cancel_collect_btn){
             // nothing loaded yet, so nothing to cancel
             if (checkList == null) return;
