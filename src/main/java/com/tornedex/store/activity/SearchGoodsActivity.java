@@ -106,6 +106,12 @@ public class SearchGoodsActivity extends BaseActivity {
                                 ImageView image = (ImageView) v;
                                 // The icon is switched at once, before the request answers.
                                 image.setImageResource(R.mipmap.goods_collect_n);
+                                try {
+                                    item.put("isCollect", 1);
+                                } catch (JSONException e) {
+                                    e.printStackTrace();
+                                }
+                                mAdapter.notifyDataSetChanged();
                                 loadData(6, new String[]{item.optString("goodsNo")}, "", RequestMethod.POST);
                             }
                         });
@@ -117,6 +123,12 @@ public class SearchGoodsActivity extends BaseActivity {
                                 //添加收藏
                                 ImageView image = (ImageView) v;
                                 image.setImageResource(R.mipmap.goods_collect_p);
+                                try {
+                                    item.put("isCollect", 0);
+                                } catch (JSONException e) {
+                                    e.printStackTrace();
+                                }
+                                mAdapter.notifyDataSetChanged();
                                 loadData(5, new String[]{item.optString("goodsNo")}, "", RequestMethod.POST);
                             }
                         });
