@@ -200,7 +200,7 @@ public class SettingActivity extends BaseActivity {
         // Saves to path/filename, the same location installAPK opens after the download finishes.
         downloadRequest = NoHttp.createDownloadRequest(loadUrl, path, filename, false, false);
         // A new single-thread queue is built for every download.
-        DownloadQueue downloadQueue = new DownloadQueue(1);
+        final DownloadQueue downloadQueue = new DownloadQueue(1);
         downloadQueue.add(0, downloadRequest, new DownloadListener() {
             @Override
             public void onDownloadError(int what, Exception exception) {
@@ -208,6 +208,7 @@ public class SettingActivity extends BaseActivity {
                     dialog.dismiss();
                     dialog = null;
                 }
+                downloadQueue.stop();
                 ToastUtils.showLong("下载失败，请稍后重试");
             }
 
@@ -238,6 +239,7 @@ public class SettingActivity extends BaseActivity {
                 }
                 // Installation is attempted only after the file is complete, and the permission
                 // check comes first.
+                downloadQueue.stop();
                 checkPermission();
             }
 
@@ -247,6 +249,7 @@ public class SettingActivity extends BaseActivity {
                     dialog.dismiss();
                     dialog = null;
                 }
+                downloadQueue.stop();
                 ToastUtils.showLong("下载取消");
             }
         });
@@ -268,6 +271,16 @@ public class SettingActivity extends BaseActivity {
                 installAPK();
             }
         } else {
+            installAPK();
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Back from the unknown-sources screen: installs once the user has allowed it.
+        if (requestCode == 0 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
+                && mContext.getPackageManager().canRequestPackageInstalls()) {
             installAPK();
         }
     }
