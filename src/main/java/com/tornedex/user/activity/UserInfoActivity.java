@@ -487,14 +487,15 @@ public class UserInfoActivity extends PermissionRequestActivity {
                                     // A missing result or path key throws, which lands in the
                                     // catch and shows the upload failure toast.
                                     JSONObject result = json.getJSONObject("result");
-                                    picUrl = result.getString("path");
+                                    String uploadedPath = result.getString("path");
 
                                     // An empty path is treated as a failed upload, and the avatar
                                     // is left unchanged.
-                                    if(TextUtils.isEmpty(picUrl)){
+                                    if(TextUtils.isEmpty(uploadedPath)){
                                         ToastUtils.showShort(BaseApplication.getContex().getString(R.string.upload_failed_try_later));
                                         return;
                                     }
+                                    picUrl = uploadedPath;
 
                                     // Shows the local compressed file rather than downloading the
                                     // uploaded copy.
@@ -512,6 +513,7 @@ public class UserInfoActivity extends PermissionRequestActivity {
 
                             @Override
                             public void onFailed(int id, Response response) {
+                                ToastUtils.showShort(BaseApplication.getContex().getString(R.string.upload_failed_try_later));
                             }
                         });
                     }
