@@ -55,7 +55,7 @@ public class BfStandardDetailsActivity extends StandardDetailsActivity {
     /**
      * Builds one entry per project as {code, content:{standardMin, standardMax, unit}}. A broken
      * rule shows a toast and returns an empty array, so a rejected screen saves nothing. A field
-     * that does not parse throws, and the catch returns the entries already added before it.
+     * that does not parse throws, and the catch shows a toast and returns an empty array.
      */
     @Override
     public JSONArray getContentList() {
@@ -74,6 +74,10 @@ public class BfStandardDetailsActivity extends StandardDetailsActivity {
                     codeArray = new JSONArray();
                     ToastUtils.showShort("标准数值不能设置为一致");
                     return codeArray;
+                }
+                if (Double.parseDouble(minContent) > Double.parseDouble(maxContent)) {
+                    ToastUtils.showShort("最小值不能大于最大值");
+                    return new JSONArray();
                 }
                 // A code not matched by these cases gets no range check.
                 switch (bf.getCode()) {
@@ -142,6 +146,8 @@ public class BfStandardDetailsActivity extends StandardDetailsActivity {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            ToastUtils.showShort("标准数值格式错误");
+            codeArray = new JSONArray();
         }
         return codeArray;
     }

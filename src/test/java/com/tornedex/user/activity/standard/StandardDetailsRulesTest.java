@@ -27,8 +27,8 @@ public class StandardDetailsRulesTest {
         return Robolectric.buildActivity(screen, new Intent().putExtra(StandardDetailsActivity.TYPE, type)).setup().get();
     }
 
-    private static final int[] MIN = {R.id.firstMinEdit, R.id.secondMinEdit, R.id.thirdMinEdit};
-    private static final int[] MAX = {R.id.firstMaxEdit, R.id.secondMaxEdit, R.id.thirdMaxEdit};
+    private static final int[] MIN = {R.id.firstMinEdit, R.id.secondMinEdit, R.id.thirdMinEdit, R.id.fourthMinEdit};
+    private static final int[] MAX = {R.id.firstMaxEdit, R.id.secondMaxEdit, R.id.thirdMaxEdit, R.id.fourthMaxEdit};
 
     /** Types min, max of the first rows. */
     private static void rows(StandardDetailsActivity screen, String... minMax) {
@@ -65,6 +65,20 @@ public class StandardDetailsRulesTest {
         }
         rows(glu, "0.6", "33.3");
         assertEquals(1, glu.getContentList().length());
+    }
+
+    @Test
+    public void bfRejectsAnInvertedRangeAndSavesNoRowWhenOneDoesNotParse() throws Exception {
+        BfStandardDetailsActivity bf = open(BfStandardDetailsActivity.class, StandardEnum.Type.BF);
+        rows(bf, "2.8", "5.17", "0.56", "1.7", "1.04", "2.5", "1.3", "3.37");
+        assertEquals(4, bf.getContentList().length());
+
+        rows(bf, "5.17", "2.8");
+        assertEquals(0, bf.getContentList().length());
+        assertEquals("最小值不能大于最大值", ShadowToast.getTextOfLatestToast());
+
+        rows(bf, "2.8", "5.17", "0.56", "1.7", "1.04", "2.5", ".", "3.37");
+        assertEquals(0, bf.getContentList().length());
     }
 
     @Test
