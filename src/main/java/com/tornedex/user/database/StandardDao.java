@@ -147,9 +147,9 @@ public class StandardDao {
         if (db == null || !db.isOpen()) {
             db = dbHelper.getWritableDatabase();
         }
+        Cursor cursor = null;
         db.beginTransaction();
         try {
-            Cursor cursor = null;
             if(type != null && project == null && people == null && level == null) {
                 cursor = db.query(TABLE_NAME, null, "type=? ",
                         new String[] { type },
@@ -182,6 +182,7 @@ public class StandardDao {
         }catch (Exception e){
             e.printStackTrace();
         }finally {
+            if (cursor != null) cursor.close();
             db.endTransaction();
             if (db!=null && db.isOpen()) {
                 db.close();
@@ -198,11 +199,12 @@ public class StandardDao {
         if (db == null || !db.isOpen()) {
             db = dbHelper.getWritableDatabase();
         }
+        Cursor cursor = null;
         db.beginTransaction();
         try {
             // Returns every row. On failure the rows read so far are still returned, and the list
             // is never null.
-            Cursor cursor = db.query(TABLE_NAME, null, null,
+            cursor = db.query(TABLE_NAME, null, null,
                     null, null, null, null);
             while (cursor.moveToNext()) {
                 standards.add(getCopterRecord(cursor));
@@ -211,6 +213,7 @@ public class StandardDao {
         }catch (Exception e){
             e.printStackTrace();
         }finally {
+            if (cursor != null) cursor.close();
             db.endTransaction();
             if (db!=null && db.isOpen()) {
                 db.close();
