@@ -128,9 +128,9 @@ public class LoginPwdFragment extends BaseFragment {
             if (!isShowPassword) {
                 isShowPassword = true;
                 ivEditPassword.setImageResource(R.drawable.signin_password_on);
-                // Visible mode sets the variation alone; hidden mode combines TYPE_CLASS_TEXT with
-                // the web-password variation.
-                login_pwd_text.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                // Visible mode combines TYPE_CLASS_TEXT with the visible-password variation; hidden
+                // mode combines TYPE_CLASS_TEXT with the web-password variation.
+                login_pwd_text.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 login_pwd_text.setSelection(login_pwd_text.getText().toString().length()); //将光标移至文字末尾
             } else {
                 isShowPassword = false;
