@@ -41,12 +41,13 @@ public class RSAUtils {
         RSAPublicKey publicKey = (RSAPublicKey) keyFactory.generatePublic(x509EncodedKeySpec);
         Cipher cipher = Cipher.getInstance(ALGORITHM_RSA);
         cipher.init(Cipher.ENCRYPT_MODE, publicKey);
+        int maxEncryptBlock = (publicKey.getModulus().bitLength() + 7) / 8 - 11;
         int inputLen = raw.length;
         // 如果明文长度大于模长-11则要分组加密
-        if (inputLen <= MAX_ENCRYPT_BLOCK) {
+        if (inputLen <= maxEncryptBlock) {
             return Base64.encrypt2String(cipher.doFinal(raw, 0, inputLen));
         } else {
-            return Base64.encrypt2String(doFinalWithBlock(raw, cipher, MAX_ENCRYPT_BLOCK));
+            return Base64.encrypt2String(doFinalWithBlock(raw, cipher, maxEncryptBlock));
         }
     }
 
@@ -68,11 +69,12 @@ public class RSAUtils {
         cipher.init(Cipher.DECRYPT_MODE, privateKey);
         byte[] encrypted = Base64.decrypt(plain.getBytes());
         int inputLen = encrypted.length;
-        // Ciphertext is read in 128-byte blocks, which matches only 1024-bit keys.
-        if (inputLen <= MAX_DECRYPT_BLOCK) {
+        int maxDecryptBlock = (privateKey.getModulus().bitLength() + 7) / 8;
+        // Ciphertext is read in blocks of the key's modulus length.
+        if (inputLen <= maxDecryptBlock) {
             return new String(cipher.doFinal(encrypted, 0, inputLen));
         } else {
-            return new String(doFinalWithBlock(encrypted, cipher, MAX_DECRYPT_BLOCK));
+            return new String(doFinalWithBlock(encrypted, cipher, maxDecryptBlock));
         }
     }
 
@@ -127,10 +129,10 @@ public class RSAUtils {
     }
 
     /**
-     * These two sizes follow DEFAULT_KEY_SIZE: 1024 bits is 128 bytes. Changing the key size
-     * requires changing both.
+     * These two sizes match 1024-bit keys only; encrypt and decrypt take their block sizes
+     * from the key's modulus.
      */
     private static final int MAX_ENCRYPT_BLOCK = 117;
     private static final int MAX_DECRYPT_BLOCK = 128;
-    public static final int DEFAULT_KEY_SIZE = 1024;
+    public static final int DEFAULT_KEY_SIZE = 2048;
 }
