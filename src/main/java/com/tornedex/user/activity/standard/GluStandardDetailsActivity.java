@@ -75,6 +75,10 @@ public class GluStandardDetailsActivity extends StandardDetailsActivity {
                     ToastUtils.showShort("标准数值不能设置为一致");
                     return codeArray;
                 }
+                if (Double.parseDouble(minContent) > Double.parseDouble(maxContent)) {
+                    ToastUtils.showShort("最小值不能大于最大值");
+                    return new JSONArray();
+                }
                 // Every project shares the GLU range. The two checks keep min in [GLU min, GLU
                 // max) and max in (GLU min, GLU max].
                 if (Double.parseDouble(minEditArray.get(position).getText().toString().trim()) >= RangeEnum.GLU.getMax()
