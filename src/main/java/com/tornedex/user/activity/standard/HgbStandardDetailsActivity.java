@@ -76,6 +76,10 @@ public class HgbStandardDetailsActivity extends StandardDetailsActivity {
                     ToastUtils.showShort("标准数值不能设置为一致");
                     return codeArray;
                 }
+                if (Double.parseDouble(minContent) > Double.parseDouble(maxContent)) {
+                    ToastUtils.showShort("最小值不能大于最大值");
+                    return new JSONArray();
+                }
                 // Min must lie in [HGB min, HGB max) and max in (HGB min, HGB max].
                 if (Double.parseDouble(minEditArray.get(position).getText().toString().trim()) >= RangeEnum.HGB.getMax()
                         || Double.parseDouble(maxEditArray.get(position).getText().toString().trim()) <= RangeEnum.HGB.getMin()) {
