@@ -85,6 +85,10 @@ public class UaStandardDetailsActivity extends StandardDetailsActivity {
                     ToastUtils.showShort("标准数值不能设置为一致");
                     return new JSONArray();
                 }
+                if (Double.parseDouble(minContent) > Double.parseDouble(maxContent)) {
+                    ToastUtils.showShort("最小值不能大于最大值");
+                    return new JSONArray();
+                }
                 // Min must lie in [UA min, UA max) and max in (UA min, UA max].
                 if (Double.parseDouble(minEditArray.get(position).getText().toString().trim()) >= RangeEnum.UA.getMax()
                         || Double.parseDouble(maxEditArray.get(position).getText().toString().trim()) <= RangeEnum.UA.getMin()) {
