@@ -68,8 +68,8 @@ public class TuijianFragment extends BaseFragment implements OnRefreshLoadmoreLi
     @Override
     public void onResume() {
         super.onResume();
-        // Reloads on every resume with the current pageIndex. pageIndex 1 replaces the rows, and a
-        // higher page appends to them.
+        // Reloads page 1 on every resume, which replaces the rows.
+        pageIndex = 1;
         loadData(1, null, getString(R.string.string_loading), RequestMethod.POST);
     }
 
@@ -121,6 +121,7 @@ public class TuijianFragment extends BaseFragment implements OnRefreshLoadmoreLi
                     });
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    holder.getConvertView().setOnClickListener(null);
                 }
             }
         };
@@ -181,6 +182,14 @@ public class TuijianFragment extends BaseFragment implements OnRefreshLoadmoreLi
                                 setCircleList(result.getJSONArray("list"));
                             }
                         } else {
+                            if (what == 1) {
+                                if (pageIndex == 1) {
+                                    refreshLayout.finishRefresh();
+                                } else {
+                                    refreshLayout.finishLoadmore();
+                                    pageIndex--;
+                                }
+                            }
                             ToastUtils.showShort(jsonObject.getString("errorMsg"));
                         }
                     } catch (JSONException e) {
@@ -192,13 +201,14 @@ public class TuijianFragment extends BaseFragment implements OnRefreshLoadmoreLi
                 @Override
                 public void onFailed(int what, Response response) {
                     ToastUtils.showShort(BaseApplication.getContex().getString(R.string.error_http));
-                    // Failure also stops the matching indicator. pageIndex keeps the value it had
-                    // when the request was sent.
+                    // Failure also stops the matching indicator, and a failed load-more steps
+                    // pageIndex back so that page is asked for again.
                     if (what == 1) {
                         if (pageIndex == 1) {
                             refreshLayout.finishRefresh();
                         } else {
                             refreshLayout.finishLoadmore();
+                            pageIndex--;
                         }
                     }
                 }
