@@ -1290,7 +1290,11 @@ public class TempMonitorActivity extends BaseActivity {
         try {
             mediaPlayer = new MediaPlayer();
             AssetFileDescriptor assetFileDescriptor = getAssets().openFd(ringingTone.getResourceName());
-            mediaPlayer.setDataSource(assetFileDescriptor.getFileDescriptor(), assetFileDescriptor.getStartOffset(), assetFileDescriptor.getLength());
+            try {
+                mediaPlayer.setDataSource(assetFileDescriptor.getFileDescriptor(), assetFileDescriptor.getStartOffset(), assetFileDescriptor.getLength());
+            } finally {
+                assetFileDescriptor.close();
+            }
             mediaPlayer.prepare();
             mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
             mediaPlayer.setLooping(true);
