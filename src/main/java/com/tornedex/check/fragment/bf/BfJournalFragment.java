@@ -271,6 +271,7 @@ public class BfJournalFragment extends InstrumentJournalFragment {
                                         // loadData appends unless a pull-to-refresh is running, so
                                         // the list is cleared here to drop the deleted rows.
                                         commentList.clear();
+                                        mAdapter.notifyDataSetChanged();
                                         loadData(DataTools.getMinMonthDateTime(yearMonth),
                                                 DataTools.getMaxMonthDateTime(yearMonth));
                                     } else {

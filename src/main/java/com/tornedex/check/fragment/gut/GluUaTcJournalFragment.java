@@ -247,6 +247,7 @@ public class GluUaTcJournalFragment extends InstrumentJournalFragment {
                         // The list is cleared before reloading because loadData replaces it only
                         // during a pull-to-refresh and otherwise appends.
                         commentList.clear();
+                        mAdapter.notifyDataSetChanged();
                         loadData(DataTools.getMinMonthDateTime(yearMonth), DataTools.getMaxMonthDateTime(yearMonth));
                     } else {
                         ToastUtils.showShort(response.getString("errorMsg"));

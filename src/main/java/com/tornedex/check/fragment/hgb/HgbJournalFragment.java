@@ -254,6 +254,7 @@ public class HgbJournalFragment extends InstrumentJournalFragment {
                         // After a delete the list is cleared and the month is reloaded from the
                         // server.
                         commentList.clear();
+                        mAdapter.notifyDataSetChanged();
                         loadData(DataTools.getMinMonthDateTime(yearMonth), DataTools.getMaxMonthDateTime(yearMonth));
                     } else {
                         ToastUtils.showShort(response.getString("errorMsg"));

@@ -245,6 +245,7 @@ public class UcJournalFragment extends InstrumentJournalFragment {
                                 // After a delete the list is cleared and the whole month is
                                 // requested again, instead of removing rows locally.
                                 commentList.clear();
+                                mAdapter.notifyDataSetChanged();
                                 loadData(DataTools.getMinMonthDateTime(yearMonth), DataTools.getMaxMonthDateTime(yearMonth));
                             } else {
                                 ToastUtils.showShort(jsonObject.getString("errorMsg"));

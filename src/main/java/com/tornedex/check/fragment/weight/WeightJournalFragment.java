@@ -237,6 +237,7 @@ public class WeightJournalFragment extends InstrumentJournalFragment {
                             // After a successful delete the list is emptied and the current month
                             // is fetched again, instead of removing rows locally.
                             commentList.clear();
+                            mAdapter.notifyDataSetChanged();
                             loadData(DataTools.getMinMonthDateTime(yearMonth), DataTools.getMaxMonthDateTime(yearMonth));
                         } else {
                             ToastUtils.showShort(jsonObject.getString("errorMsg"));
