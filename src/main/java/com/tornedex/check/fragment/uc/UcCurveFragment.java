@@ -169,7 +169,7 @@ public class UcCurveFragment extends InstrumentCurveFragment {
                     JSONObject itemObject = bodyArr.getJSONObject(i);
                     String testTime = itemObject.getString("testTime");
                     // testTime needs at least 8 characters, read as yyyyMMdd. If parsing fails
-                    // partway, the points built so far are returned.
+                    // partway, the chart is cleared and an error shown.
                     String dateTime = testTime.substring(0,4)+"-"+testTime.substring(4,6)+"-"+testTime.substring(6,8);
                     String value = itemObject.getString("value");
                     if(i-1>=0) {
@@ -192,6 +192,9 @@ public class UcCurveFragment extends InstrumentCurveFragment {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                clearLineChartValues();
+                ToastUtils.showShort(BaseApplication.getContex().getString(R.string.error_http));
+                return null;
             }
         } else {
             return null;
