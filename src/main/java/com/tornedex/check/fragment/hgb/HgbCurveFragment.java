@@ -115,9 +115,11 @@ public class HgbCurveFragment extends InstrumentCurveFragment {
                     ToastUtils.showShort(BaseApplication.getContex().getString(R.string.error_http));
 
                 } catch (Exception e) {
-                    // Other failures, such as a value Float.parseFloat rejects, are swallowed with
-                    // no toast and the chart is left as it was.
+                    // Other failures, such as a value Float.parseFloat rejects, clear the chart
+                    // and show the generic error toast.
                     e.printStackTrace();
+                    clearLineChartValues();
+                    ToastUtils.showShort(BaseApplication.getContex().getString(R.string.error_http));
                 }
 
             }
