@@ -104,6 +104,8 @@ public class TempCurveFragment extends InstrumentCurveFragment {
                     ToastUtils.showShort(BaseApplication.getContex().getString(R.string.error_http));
                 } catch (Exception e) {
                     e.printStackTrace();
+                    clearLineChartValues();
+                    ToastUtils.showShort(BaseApplication.getContex().getString(R.string.error_http));
                 }
             }
             @Override
