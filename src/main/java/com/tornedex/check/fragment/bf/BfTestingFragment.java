@@ -12,6 +12,7 @@ import com.tornedex.check.fragment.base.InstrumentTestingFragment;
 import com.tornedex.check.table.InstrumentTable;
 import com.tornedex.check.util.DateUtils;
 
+import java.util.Locale;
 import java.util.UUID;
 
 /**
@@ -87,11 +88,11 @@ public class BfTestingFragment extends InstrumentTestingFragment {
             double ldlValue = this.getValue(ldl, InstrumentTable.Range.LDL);
             double chdValue = this.getValue(chd, InstrumentTable.Range.CHD);
             BfData data = new BfData();
-            // String.format uses the default locale, so the decimal separator follows it.
-            data.setTcValue(String.format("%.2f", tcValue));
-            data.setTgValue(String.format("%.2f", tgValue));
-            data.setHdlValue(String.format("%.2f", hdlValue));
-            data.setLdlValue(String.format("%.2f", ldlValue));
+            // Formatted with a dot as decimal separator, whatever the phone's locale.
+            data.setTcValue(String.format(Locale.US, "%.2f", tcValue));
+            data.setTgValue(String.format(Locale.US, "%.2f", tgValue));
+            data.setHdlValue(String.format(Locale.US, "%.2f", hdlValue));
+            data.setLdlValue(String.format(Locale.US, "%.2f", ldlValue));
             // CHD is kept as a whole percent, rounded half up: 12.5 becomes "13%".
             data.setPercent(String.format("%.0f", chdValue) + "%");
             // The time is the phone's clock on receipt; the packet carries none.
