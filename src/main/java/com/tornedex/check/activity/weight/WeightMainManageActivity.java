@@ -178,7 +178,7 @@ public class WeightMainManageActivity extends BaseActivity {
                                 }
                                 List<Entry> yValueList = getEntityList(list);
                                 if(yValueList !=null){
-                                    binding.lineChart.showLineChart(yValueList, xaxisDate, mContext.getColor(R.color.mainColor),getString(R.string.glu_and_unit));
+                                    binding.lineChart.showLineChart(yValueList, xaxisDate, mContext.getColor(R.color.mainColor),"体重(kg)");
 
                                 }
 
