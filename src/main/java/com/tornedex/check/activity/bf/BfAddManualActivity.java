@@ -32,6 +32,6 @@ public class BfAddManualActivity extends InstrumentTestingActivity {
         // The fragment is stored under R.id.add, and that same instance is added to testingFrame.
         mFragmentSparseArray =new SparseArray<>();
         mFragmentSparseArray.append(R.id.add,bfTestingFragment);
-        getSupportFragmentManager().beginTransaction().add(R.id.testingFrame, mFragmentSparseArray.get(R.id.add)).commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.testingFrame, mFragmentSparseArray.get(R.id.add)).commit();
     }
 }
