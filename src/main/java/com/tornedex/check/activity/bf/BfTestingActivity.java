@@ -29,7 +29,7 @@ public class BfTestingActivity extends InstrumentTestingActivity {
         bfTestingFragment.setArguments(getIntent().getExtras());
         mFragmentSparseArray =new SparseArray<>();
         mFragmentSparseArray.append(R.id.testing,bfTestingFragment);
-        getSupportFragmentManager().beginTransaction().add(R.id.testingFrame, mFragmentSparseArray.get(R.id.testing)).commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.testingFrame, mFragmentSparseArray.get(R.id.testing)).commit();
     }
 
 }
