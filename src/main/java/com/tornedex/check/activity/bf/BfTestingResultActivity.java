@@ -28,6 +28,6 @@ public class BfTestingResultActivity extends InstrumentTestingActivity {
         BfAddResultFragment bfAddResultFragment =new BfAddResultFragment();
         bfAddResultFragment.setArguments(getIntent().getExtras());
         mFragmentSparseArray.append(R.id.add, bfAddResultFragment);
-        getSupportFragmentManager().beginTransaction().add(R.id.testingFrame, mFragmentSparseArray.get(R.id.add)).commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.testingFrame, mFragmentSparseArray.get(R.id.add)).commit();
     }
 }
