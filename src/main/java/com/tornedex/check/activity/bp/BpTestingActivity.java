@@ -33,7 +33,7 @@ public class BpTestingActivity extends InstrumentTestingActivity {
         mFragmentSparseArray.append(R.id.testing, mBpTestingFragment);
         // The fragment is read back under R.id.testing, so this key must match the one used on the
         // line above.
-        getSupportFragmentManager().beginTransaction().add(R.id.testingFrame, mFragmentSparseArray.get(R.id.testing)).commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.testingFrame, mFragmentSparseArray.get(R.id.testing)).commit();
     }
 
 
