@@ -31,7 +31,7 @@ public class BpTestingResultActivity extends InstrumentTestingActivity {
         mFragmentSparseArray.append(R.id.add, mBpAddResultFragment);
         // The fragment is read back under R.id.add, so this key must match the one used on the
         // line above.
-        getSupportFragmentManager().beginTransaction().add(R.id.testingFrame, mFragmentSparseArray.get(R.id.add)).commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.testingFrame, mFragmentSparseArray.get(R.id.add)).commit();
     }
 
 
