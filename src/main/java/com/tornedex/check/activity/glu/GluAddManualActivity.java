@@ -32,7 +32,7 @@ public class GluAddManualActivity extends InstrumentTestingActivity {
         // Replaced after super.initData(), so this single-entry map is the one in effect.
         mFragmentSparseArray = new SparseArray<>();
         mFragmentSparseArray.append(R.id.add, detectResultFragment);
-        getSupportFragmentManager().beginTransaction().add(R.id.testingFrame, mFragmentSparseArray.get(R.id.add)).commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.testingFrame, mFragmentSparseArray.get(R.id.add)).commit();
     }
 
 }
