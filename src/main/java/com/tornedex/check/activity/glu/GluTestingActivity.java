@@ -31,7 +31,7 @@ public class GluTestingActivity extends InstrumentTestingActivity {
         // Created after super.initData(), so this map is the one in effect.
         mFragmentSparseArray = new SparseArray<>();
         mFragmentSparseArray.append(R.id.testing, detectResultFragment);
-        getSupportFragmentManager().beginTransaction().add(R.id.testingFrame, mFragmentSparseArray.get(R.id.testing)).commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.testingFrame, mFragmentSparseArray.get(R.id.testing)).commit();
     }
 
 
