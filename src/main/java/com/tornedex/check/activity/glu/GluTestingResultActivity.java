@@ -30,7 +30,7 @@ public class GluTestingResultActivity extends InstrumentTestingActivity {
         // Intent extras are passed to the fragment as its arguments.
         detectResultFragment.setArguments(getIntent().getExtras());
         mFragmentSparseArray.append(R.id.add, detectResultFragment);
-        getSupportFragmentManager().beginTransaction().add(R.id.testingFrame, mFragmentSparseArray.get(R.id.add)).commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.testingFrame, mFragmentSparseArray.get(R.id.add)).commit();
     }
 
 
