@@ -40,7 +40,7 @@ public class GluUaTcTestingActivity extends InstrumentTestingActivity {
         // Only the testing fragment is attached to testingFrame; the add-result fragment is kept
         // in the array under R.id.add.
         getSupportFragmentManager().beginTransaction()
-                .add(R.id.testingFrame, mFragmentSparseArray.get(R.id.testing))
+                .replace(R.id.testingFrame, mFragmentSparseArray.get(R.id.testing))
                 .commit();
     }
 
