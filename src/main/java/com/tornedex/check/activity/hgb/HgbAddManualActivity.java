@@ -32,7 +32,7 @@ public class HgbAddManualActivity extends InstrumentTestingActivity {
         // straight into testingFrame with this screen's extras.
         mFragmentSparseArray.append(R.id.add, hgbAddResultFragment);
         getSupportFragmentManager().beginTransaction()
-                .add(R.id.testingFrame, mFragmentSparseArray.get(R.id.add))
+                .replace(R.id.testingFrame, mFragmentSparseArray.get(R.id.add))
                 .commit();
     }
 }
