@@ -34,7 +34,7 @@ public class HgbTestingActivity extends InstrumentTestingActivity {
         // testingFrame with this screen's extras.
         mFragmentSparseArray.append(R.id.testing, hgbTestingFragment);
         getSupportFragmentManager().beginTransaction()
-                .add(R.id.testingFrame, mFragmentSparseArray.get(R.id.testing))
+                .replace(R.id.testingFrame, mFragmentSparseArray.get(R.id.testing))
                 .commit();
     }
 
