@@ -34,7 +34,7 @@ public class HgbTestingResultActivity extends InstrumentTestingActivity {
         // at once with the caller's extras.
         mFragmentSparseArray.append(R.id.add, hgbAddResultFragment);
         getSupportFragmentManager().beginTransaction()
-                .add(R.id.testingFrame, mFragmentSparseArray.get(R.id.add))
+                .replace(R.id.testingFrame, mFragmentSparseArray.get(R.id.add))
                 .commit();
     }
 
