@@ -28,6 +28,6 @@ public class TempAddManualActivity extends InstrumentTestingActivity {
         fm.setArguments(getIntent().getExtras());
         mFragmentSparseArray = new SparseArray<Fragment>();
         mFragmentSparseArray.append(R.id.add, fm);
-        getSupportFragmentManager().beginTransaction().add(R.id.testingFrame, mFragmentSparseArray.get(R.id.add)).commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.testingFrame, mFragmentSparseArray.get(R.id.add)).commit();
     }
 }
