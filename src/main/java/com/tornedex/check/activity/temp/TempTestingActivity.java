@@ -31,6 +31,6 @@ public class TempTestingActivity extends InstrumentTestingActivity {
         mFragmentSparseArray = new SparseArray<Fragment>();
         // It is keyed by R.id.testing, the tab the base marks active in initView.
         mFragmentSparseArray.append(R.id.testing, fm);
-        getSupportFragmentManager().beginTransaction().add(R.id.testingFrame, mFragmentSparseArray.get(R.id.testing)).commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.testingFrame, mFragmentSparseArray.get(R.id.testing)).commit();
     }
 }
