@@ -30,6 +30,6 @@ public class TempTestingResultActivity extends InstrumentTestingActivity {
         // The launching intent's extras become the fragment's arguments.
         fm.setArguments(getIntent().getExtras());
         mFragmentSparseArray.append(R.id.add, fm);
-        getSupportFragmentManager().beginTransaction().add(R.id.testingFrame, mFragmentSparseArray.get(R.id.add)).commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.testingFrame, mFragmentSparseArray.get(R.id.add)).commit();
     }
 }
