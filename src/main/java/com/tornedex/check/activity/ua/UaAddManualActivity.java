@@ -31,6 +31,6 @@ public class UaAddManualActivity extends InstrumentTestingActivity {
         mFragment.setArguments(getIntent().getExtras());
         mFragmentSparseArray = new SparseArray<>();
         mFragmentSparseArray.append(R.id.add, mFragment);
-        getSupportFragmentManager().beginTransaction().add(R.id.testingFrame, mFragmentSparseArray.get(R.id.add)).commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.testingFrame, mFragmentSparseArray.get(R.id.add)).commit();
     }
 }
