@@ -30,6 +30,6 @@ public class UaTestingActivity extends InstrumentTestingActivity {
         mFragmentSparseArray = new SparseArray<>();
         mFragmentSparseArray.append(R.id.testing, mFragment);
         // The fragment is stored under R.id.testing and attached to testingFrame at once.
-        getSupportFragmentManager().beginTransaction().add(R.id.testingFrame, mFragmentSparseArray.get(R.id.testing)).commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.testingFrame, mFragmentSparseArray.get(R.id.testing)).commit();
     }
 }
