@@ -31,6 +31,6 @@ public class UaTestingResultActivity extends InstrumentTestingActivity {
         // intent are handed to it unchanged.
         mFragment.setArguments(getIntent().getExtras());
         mFragmentSparseArray.append(R.id.add, mFragment);
-        getSupportFragmentManager().beginTransaction().add(R.id.testingFrame, mFragmentSparseArray.get(R.id.add)).commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.testingFrame, mFragmentSparseArray.get(R.id.add)).commit();
     }
 }
