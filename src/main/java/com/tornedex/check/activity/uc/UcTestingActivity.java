@@ -33,7 +33,7 @@ public class UcTestingActivity extends InstrumentTestingActivity {
         // mFragmentSparseArray.
         mFragmentSparseArray = new SparseArray<>();
         mFragmentSparseArray.append(R.id.testing, fragment);
-        getSupportFragmentManager().beginTransaction().add(R.id.testingFrame,mFragmentSparseArray.get(R.id.testing)).commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.testingFrame,mFragmentSparseArray.get(R.id.testing)).commit();
     }
 
     @Override
