@@ -31,6 +31,6 @@ public class WeightAddManualActivity extends InstrumentTestingActivity {
         mFragmentSparseArray = new SparseArray<>();
         mFragmentSparseArray.append(R.id.add,addFragment);
         getSupportFragmentManager().beginTransaction()
-                .add(R.id.testingFrame,mFragmentSparseArray.get(R.id.add)).commit();
+                .replace(R.id.testingFrame,mFragmentSparseArray.get(R.id.add)).commit();
     }
 }
