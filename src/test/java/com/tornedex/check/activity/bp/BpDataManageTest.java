@@ -65,9 +65,9 @@ public class BpDataManageTest extends MeterTestBase {
 
     @Test
     public void theTrendChartShowsTheDaysOfThePeriod() throws Exception {
-        stored(0, "08", "121");
-        stored(3, "08", "135");
-        stored(60, "08", "150");
+        stored(0, "00", "121");
+        stored(3, "00", "135");
+        stored(60, "00", "150");
         data = Robolectric.buildActivity(BpDataManageActivity.class).setup().get();
         data.findViewById(R.id.curve).performClick();
         CustomLineChart chart = tab(InstrumentCurveFragment.class).findViewById(R.id.lineChartView);
