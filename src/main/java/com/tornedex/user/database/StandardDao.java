@@ -176,7 +176,7 @@ public class StandardDao {
                         null, null, null);
             }
             if (cursor.moveToNext()) {
-                standard = getCopterRecord(cursor);
+                standard = getStandard(cursor);
             }
             db.setTransactionSuccessful();
         }catch (Exception e){
@@ -207,7 +207,7 @@ public class StandardDao {
             cursor = db.query(TABLE_NAME, null, null,
                     null, null, null, null);
             while (cursor.moveToNext()) {
-                standards.add(getCopterRecord(cursor));
+                standards.add(getStandard(cursor));
             }
             db.setTransactionSuccessful();
         }catch (Exception e){
@@ -245,7 +245,7 @@ public class StandardDao {
     }
 
     /**
-     * Column names here must match those read back in getCopterRecord.
+     * Column names here must match those read back in getStandard.
      */
     private ContentValues getContentValues(Standard standard) {
         ContentValues values = new ContentValues();
@@ -263,7 +263,7 @@ public class StandardDao {
      * Maps the current cursor row, reading min and max as doubles. If a column is missing from the
      * table, getColumnIndex returns -1 and the read throws.
      */
-    private Standard getCopterRecord(Cursor cursor) {
+    private Standard getStandard(Cursor cursor) {
         Standard standard = new Standard();
         standard.setType(cursor.getString(cursor.getColumnIndex("type")));
         standard.setProject(cursor.getString(cursor.getColumnIndex("project")));
