@@ -77,7 +77,7 @@ public class SequenceEncoderMp4 {
         if (toEncode == null) {
             // The YUV picture is sized from the first frame only, so every later bitmap must have
             // the same width and height.
-            toEncode = Picture.create((int) pic.getWidth(), (int) pic.getHeight(), encoder.getSupportedColorSpaces()[0]);
+            toEncode = Picture.create(pic.getWidth(), pic.getHeight(), encoder.getSupportedColorSpaces()[0]);
         }
         transform.transform(pic, toEncode);
 

@@ -97,7 +97,7 @@ public class ExpandLineRenderer extends LineChartRenderer {
         // At most one decimal: 36.0 prints as "36", and 36.54 as "36.5".
         DecimalFormat decimalFormat = new DecimalFormat("#.#");
         c.drawText(decimalFormat.format(entry.getY()), (float) mpPointD.x,
-                (float) (mpPointD.y - Utils.convertDpToPixel(TEXT_SPACING) - Utils.convertDpToPixel((float) (OUTER_POINT_SIZE / 2))), paint);
+                (float) (mpPointD.y - Utils.convertDpToPixel(TEXT_SPACING) - Utils.convertDpToPixel(OUTER_POINT_SIZE / 2)), paint);
     }
 
     private Entry getMax(List<Entry> data) {

@@ -376,7 +376,7 @@ public class TempSetNetworkActivity extends BaseActivity {
         for(int j = 2; j <result.length - 1; j++){
             bcc  ^= result[j];
         }
-        result[result.length - 1] = (byte)bcc;
+        result[result.length - 1] = bcc;
 
         return result;
     }

@@ -353,7 +353,7 @@ public class BluetoothChatDevice {
                         if (listPacket.size() != 0) {
                             byte[] previousByte = buffer;
                             buffer = new byte[count + listPacket.size() + 1];
-                            buffer[0] = (byte) startPacket;
+                            buffer[0] = startPacket;
                             for (int i = 0; i < listPacket.size(); i++) {
                                 buffer[i + 1] = listPacket.get(i);
                             }
