@@ -15,7 +15,7 @@ import com.tornedex.check.bean.Instrument;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J12: an instrument's tutorial, opened from its testing screen: the model's guide pictures and its video. */
+/** An instrument's tutorial, opened from its testing screen: the model's guide pictures and its video. */
 public class CourseDetailsTest extends MeterTestBase {
 
     @Test

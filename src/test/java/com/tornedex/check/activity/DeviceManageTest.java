@@ -20,7 +20,7 @@ import com.tornedex.devices.BleMeter;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J10: the device hub opens a bound meter's testing screen; with Bluetooth or location off it asks to switch it on first. */
+/** The device hub opens a bound meter's testing screen; with Bluetooth or location off it asks to switch it on first. */
 public class DeviceManageTest extends MeterTestBase {
 
     @Test

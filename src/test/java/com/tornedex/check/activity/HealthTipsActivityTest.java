@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** J7: the health tip for a measured result, graded against the standards the sign-in fetched. */
+/** The health tip for a measured result, graded against the standards the sign-in fetched. */
 public class HealthTipsActivityTest extends UserTestBase {
 
     /** The tip shown after a glucose reading taken before breakfast. */

@@ -24,7 +24,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * J11 and measure, for each meter: the overview's measure button, the device for its type, the
+ * Measuring, for each meter: the overview's measure button, the device for its type, the
  * meter's frame parsed by the type's own testing fragment, its result screen saved, and the
  * overview showing the saved value. A uric-acid meter that measured glucose saves a glucose result.
  */

@@ -38,7 +38,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
-/** J1–J6: the dashboard of health cards, its card editor, member switch and drawer. */
+/** The dashboard of health cards, its card editor, member switch and drawer. */
 public class CheckMainFragmentTest extends UserTestBase {
     private ActivityController<FragmentActivity> host;
 
@@ -87,7 +87,7 @@ public class CheckMainFragmentTest extends UserTestBase {
     }
 
     @Test
-    public void j1ShowsTheLatestValueOfTheCurrentMemberAndOpensItsOverview() throws Exception {
+    public void showsTheLatestValueOfTheCurrentMemberAndOpensItsOverview() throws Exception {
         store(SPUtils.getInstance().getString("memberNo"), "5.6");
         store(SPUtils.getInstance().getString("memberNo"), "6.1"); // in the same minute: the latest
         returnToDashboard();
@@ -101,7 +101,7 @@ public class CheckMainFragmentTest extends UserTestBase {
     }
 
     @Test
-    public void j2ACardChosenInTheEditorAppearsOnTheDashboard() {
+    public void aCardChosenInTheEditorAppearsOnTheDashboard() {
         waitFor(() -> card("血糖") != null);
         assertNull(card("血红蛋白"));
         host.get().findViewById(R.id.edit).performClick();
@@ -122,7 +122,7 @@ public class CheckMainFragmentTest extends UserTestBase {
     }
 
     @Test
-    public void j2ACardDraggedInTheEditorGoesPastSeveralCards() {
+    public void aCardDraggedInTheEditorGoesPastSeveralCards() {
         HealthCardEditActivity editor = Robolectric.buildActivity(HealthCardEditActivity.class).setup().get();
         RecyclerView list = editor.findViewById(R.id.recyclerView);
         View from = row(list, "体温"), to = row(list, "血糖");
@@ -136,7 +136,7 @@ public class CheckMainFragmentTest extends UserTestBase {
     }
 
     @Test
-    public void j3SwitchingMemberInTheDeviceHubChangesMemberNoAndTheValues() throws Exception {
+    public void switchingMemberInTheDeviceHubChangesMemberNoAndTheValues() throws Exception {
         CareInfoActivity add = Robolectric.buildActivity(CareInfoActivity.class).setup().get();
         type(add, com.tornedex.user.R.id.nick_edit, "小明");
         type(add, com.tornedex.user.R.id.height_edit, "120");
@@ -163,14 +163,14 @@ public class CheckMainFragmentTest extends UserTestBase {
     }
 
     @Test
-    public void j4TheDrawerLeadsToTheFamilyMemberList() {
+    public void theDrawerLeadsToTheFamilyMemberList() {
         Intent members = tapDrawer(R.id.memberFamily);
         assertEquals("MyCareListActivity", members.getAction());
         assertFalse(host.get().getPackageManager().queryIntentActivities(members, 0).isEmpty());
     }
 
     @Test
-    public void j5TheDrawerOpensTheReTestReminder() {
+    public void theDrawerOpensTheReTestReminder() {
         Intent reminder = tapDrawer(R.id.reminderSettings);
         assertEquals(DetectionReminderActivity.class.getName(), reminder.getComponent().getClassName());
         DetectionReminderActivity screen = Robolectric.buildActivity(DetectionReminderActivity.class, reminder).setup().get();
@@ -178,7 +178,7 @@ public class CheckMainFragmentTest extends UserTestBase {
     }
 
     @Test
-    public void j6TheDrawerOpensTheHealthWeekly() {
+    public void theDrawerOpensTheHealthWeekly() {
         Intent weekly = tapDrawer(R.id.healthWeekly);
         assertEquals(HealthWeeklyActivity.class.getName(), weekly.getComponent().getClassName());
         HealthWeeklyActivity screen = Robolectric.buildActivity(HealthWeeklyActivity.class, weekly).setup().get();

@@ -26,7 +26,7 @@ public class HomeEventsTest extends ChatTestBase {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         NotificationManager nm = (NotificationManager) home.getSystemService(Context.NOTIFICATION_SERVICE);
 
-        // H5: a doctor's message posts a notification; tapping it opens that chat
+        // A doctor's message posts a notification; tapping it opens that chat
         chat.send("doctor01", me, "text", "请饭后两小时再测一次", null, 0, false);
         until(() -> !shadowOf(nm).getAllNotifications().isEmpty());
         Notification note = shadowOf(nm).getAllNotifications().get(0);
@@ -36,11 +36,11 @@ public class HomeEventsTest extends ChatTestBase {
         assertEquals(MessageListActivity.class.getName(), chatScreen[0].getComponent().getClassName());
         assertEquals("doctor01", chatScreen[0].getStringExtra(MessageListActivity.TARGET_ID));
 
-        // H7: an invitation lights the red dot
+        // An invitation lights the red dot
         chat.invite("doctor01", me, "我是张明医生");
         until(() -> SPUtils.getInstance().getBoolean("imVerifyTip"));
 
-        // H6: the same account signs in elsewhere: the session ends and Home says so
+        // The same account signs in elsewhere: the session ends and Home says so
         chat.login(me, SPUtils.getInstance().getString("token"));
         until(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();

@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** U6-U8, U11 and the "mine" tab: log out, cancel the account, profile and avatar, about. */
+/** The "mine" tab: log out, cancel the account, profile and avatar, about. */
 public class AccountJobsTest extends UserTestBase {
     private static final String PHONE = "13800000002";
 

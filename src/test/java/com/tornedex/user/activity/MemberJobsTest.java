@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.util.List;
 
-/** U9: family members, listed, added, edited, set default and removed. */
+/** Family members, listed, added, edited, set default and removed. */
 public class MemberJobsTest extends UserTestBase {
     private List<JSONObject> members;
 

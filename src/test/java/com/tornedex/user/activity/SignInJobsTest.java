@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** U1-U5: one-click, password and SMS-code sign-in, register, reset the password. */
+/** One-click, password and SMS-code sign-in, register, reset the password. */
 public class SignInJobsTest extends UserTestBase {
     private static final String PHONE = "13800000001";
 

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
-/** U10: the user's standards come from the server into the local table, are edited and saved. */
+/** The user's standards come from the server into the local table, are edited and saved. */
 public class StandardsJobTest extends UserTestBase {
 
     @Test

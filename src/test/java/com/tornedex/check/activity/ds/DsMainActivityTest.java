@@ -31,7 +31,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
 
-/** J34: from the device hub to the DA-2 camera's live view, a photo and a video. */
+/** From the device hub to the DA-2 camera's live view, a photo and a video. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DsMainActivityTest extends UserTestBase {
 

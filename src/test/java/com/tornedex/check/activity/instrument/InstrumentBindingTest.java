@@ -22,11 +22,11 @@ import org.robolectric.Robolectric;
 
 import java.time.Duration;
 
-/** J8: bind an instrument found in the scan, then measure with it. */
+/** Bind an instrument found in the scan, then measure with it. */
 public class InstrumentBindingTest extends MeterTestBase {
 
     @Test
-    public void j8BindsTheMeterFoundInTheScanAndOpensItsTestingScreen() throws Exception {
+    public void bindsTheMeterFoundInTheScanAndOpensItsTestingScreen() throws Exception {
         BleMeter meter = BleMeter.glu("UritBG", "A4:C1:38:00:01:01", 6.5);
         meter.install(app);
         Activity types = Robolectric.buildActivity(InstrumentBindingSelectTypeActivity.class).setup().get();

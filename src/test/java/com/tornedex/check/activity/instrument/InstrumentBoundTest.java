@@ -15,10 +15,10 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J9: see and unbind instruments. */
+/** See and unbind instruments. */
 public class InstrumentBoundTest extends MeterTestBase {
     @Test
-    public void j9UnbindsTheCheckedInstrument() throws Exception {
+    public void unbindsTheCheckedInstrument() throws Exception {
         bound("BP", "U80T", BleMeter.bp("Bluetooth BP", "A4:C1:38:00:01:02", 120, 80, 70));
         bound("GLU", "URIT-80", BleMeter.glu("UritBG", "A4:C1:38:00:01:03", 5.5));
         Activity instruments = Robolectric.buildActivity(InstrumentBoundActivity.class).setup().get();

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowWifiInfo;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
-/** The temperature patch's jobs J17–J28, each from the screen where it starts. */
+/** The temperature patch's jobs, each from the screen where it starts. */
 public class TempPatchJobsTest extends TempPatchTestBase {
     private static final String SAMPLES = "2026-12-16 20:30:01,37.90,38.10,0\n2026-12-16 20:30:02,38.00,38.20,0\n";
 
@@ -49,7 +49,7 @@ public class TempPatchJobsTest extends TempPatchTestBase {
                 .put("matchMac", BASE_MAC).put("wifiName", "Home"));
     }
 
-    /** J17: the home finds the base, shows the default member's latest report, and another's after a switch. */
+    /** The home finds the base, shows the default member's latest report, and another's after a switch. */
     @Test
     public void homeShowsTheLatestReportOfTheChosenMember() throws Exception {
         String child = child();
@@ -68,7 +68,7 @@ public class TempPatchJobsTest extends TempPatchTestBase {
         assertEquals(child, SPUtils.getInstance().getString("memberNo"));
     }
 
-    /** J18 over Bluetooth: prepare, monitor, the high alarm rings and vibrates, calibration, the finished monitoring is saved. */
+    /** Monitoring over Bluetooth: prepare, monitor, the high alarm rings and vibrates, calibration, the finished monitoring is saved. */
     @Test
     public void monitoringOverBluetoothAlarmsAndSavesTheReport() throws Exception {
         devices.advertisePatch();
@@ -97,7 +97,7 @@ public class TempPatchJobsTest extends TempPatchTestBase {
         assertTrue(stored.contains(",38.40,38.60,0"));
     }
 
-    /** J18 through the Wi-Fi base: the patch's readings arrive over MQTT. */
+    /** Monitoring through the Wi-Fi base: the patch's readings arrive over MQTT. */
     @Test
     public void monitoringThroughTheBaseReadsOverMqtt() throws Exception {
         pairBase();
@@ -111,7 +111,7 @@ public class TempPatchJobsTest extends TempPatchTestBase {
         screen.destroy();
     }
 
-    /** J19 and the live part of J21: the live curve charts the samples so far; its care notes go with them. */
+    /** The live curve charts the samples so far; its care notes go with them. */
     @Test
     public void liveCurveChartsTheSamplesAndTakesCareNotes() throws Exception {
         devices.advertisePatch();
@@ -133,7 +133,7 @@ public class TempPatchJobsTest extends TempPatchTestBase {
                 notesText.equals(r.optString("takingDrugs")) && samples.equals(r.optString("filePath"))));
     }
 
-    /** J20: a saved report fetches its samples back from OSS and charts them. */
+    /** A saved report fetches its samples back from OSS and charts them. */
     @Test
     public void savedReportFetchesItsSamples() throws Exception {
         String id = savedReport(memberNo, "38.20", "temperature/b.txt", SAMPLES);
@@ -147,7 +147,7 @@ public class TempPatchJobsTest extends TempPatchTestBase {
         assertEquals("38.20", text(report, R.id.value_tv));
     }
 
-    /** J21: care notes added to a saved report show on it. */
+    /** Care notes added to a saved report show on it. */
     @Test
     public void careNotesShowOnTheReport() throws Exception {
         savedReport(memberNo, "38.20", "temperature/c.txt", SAMPLES);
@@ -177,7 +177,7 @@ public class TempPatchJobsTest extends TempPatchTestBase {
         assertEquals(text(notes, R.id.cooling2_tv) + ";", text(report, R.id.cooling_tv));
     }
 
-    /** J22: nursing advice for the picked temperature and symptoms. */
+    /** Nursing advice for the picked temperature and symptoms. */
     @Test
     public void nursingAdviceForAFever() {
         TempMonitorActivity monitor = open(home(), R.id.monitoring_ll);
@@ -209,7 +209,7 @@ public class TempPatchJobsTest extends TempPatchTestBase {
         return open(form, R.id.next_bt);
     }
 
-    /** J23: the base joins the phone's Wi-Fi over Bluetooth and is paired with the patch. */
+    /** The base joins the phone's Wi-Fi over Bluetooth and is paired with the patch. */
     @Test
     public void baseJoinsTheNetwork() {
         TempSetNetworkActivity setting = setUpBase("pw-2468");
@@ -219,7 +219,7 @@ public class TempPatchJobsTest extends TempPatchTestBase {
         assertTrue(setting.isFinishing());
     }
 
-    /** J23 with a wrong password: the base stays off line and the setup fails. */
+    /** The network setup with a wrong password: the base stays off line and the setup fails. */
     @Test
     public void wrongPasswordFailsTheSetup() throws Exception {
         setUpBase("pw-1357");
@@ -227,7 +227,7 @@ public class TempPatchJobsTest extends TempPatchTestBase {
         assertEquals("", post("queryWifiConfig", new JSONObject().put("mac", PATCH_MAC)).getString("matchMac"));
     }
 
-    /** J24: the alarm settings are kept; vibration starts on. */
+    /** The alarm settings are kept; vibration starts on. */
     @Test
     public void alarmSettingsAreKept() {
         TempSettingActivity settings = open(home(), R.id.setting_iv);
@@ -243,7 +243,7 @@ public class TempPatchJobsTest extends TempPatchTestBase {
         assertEquals("15分钟", text(remind, R.id.time_interval_tv));
     }
 
-    /** J25: the patch and its base with their Wi-Fi. */
+    /** The patch and its base with their Wi-Fi. */
     @Test
     public void deviceInfoShowsThePatchAndItsBase() throws Exception {
         pairBase();
@@ -254,14 +254,14 @@ public class TempPatchJobsTest extends TempPatchTestBase {
         assertEquals("Home", text(base, R.id.wifi_name_tv));
     }
 
-    /** J26: the course opens from the settings with its picture. */
+    /** The course opens from the settings with its picture. */
     @Test
     public void courseOpens() {
         TempCourseActivity course = open(open(home(), R.id.setting_iv), R.id.course_ll);
         assertNotNull(((ImageView) course.findViewById(R.id.data)).getDrawable());
     }
 
-    /** J27: the banner and the list of articles; an article's text. */
+    /** The banner and the list of articles; an article's text. */
     @Test
     public void feverCareArticles() {
         TempKnowledgeActivity knowledge = open(home(), R.id.tips_ll);
@@ -275,7 +275,7 @@ public class TempPatchJobsTest extends TempPatchTestBase {
         assertTrue(shadowOf((android.webkit.WebView) article.findViewById(R.id.webView)).getLastLoadDataWithBaseURL().data.contains("超过两天"));
     }
 
-    /** J28: choosing °F shows the reports and the monitoring in °F. */
+    /** Choosing °F shows the reports and the monitoring in °F. */
     @Test
     public void fahrenheitIsShownOnceChosen() throws Exception {
         savedReport(memberNo, "38.20", "temperature/d.txt", SAMPLES);
