@@ -128,11 +128,5 @@ public class RSAUtils {
         System.out.println("111:" + b);
     }
 
-    /**
-     * These two sizes match 1024-bit keys only; encrypt and decrypt take their block sizes
-     * from the key's modulus.
-     */
-    private static final int MAX_ENCRYPT_BLOCK = 117;
-    private static final int MAX_DECRYPT_BLOCK = 128;
     public static final int DEFAULT_KEY_SIZE = 2048;
 }
