@@ -14,6 +14,7 @@ import com.tornedex.check.table.GluProjectTable;
 import com.tornedex.check.table.InstrumentTable;
 import com.tornedex.check.util.DateUtils;
 
+import java.util.Locale;
 import java.util.UUID;
 
 public class GluUaTcTestingFragment extends InstrumentTestingFragment {
@@ -83,9 +84,9 @@ public class GluUaTcTestingFragment extends InstrumentTestingFragment {
             ua = getValue(ua, InstrumentTable.Range.UA);
             glu = getValue(glu, InstrumentTable.Range.GLU);
             GluUaTcData entity = new GluUaTcData();
-            entity.setTcValue(String.format("%.2f", tc));
-            entity.setUaValue(String.format("%.1f", ua));
-            entity.setGluValue(String.format("%.1f", glu));
+            entity.setTcValue(String.format(Locale.US, "%.2f", tc));
+            entity.setUaValue(String.format(Locale.US, "%.1f", ua));
+            entity.setGluValue(String.format(Locale.US, "%.1f", glu));
             // The project saved is the one shown when the result arrives.
             entity.setProjectId(GluProjectTable.Type.getTypeByName(projectText.getText().toString()).getValue());
             entity.setTestTime(DateUtils.getCurrentDateHHmm());

@@ -14,6 +14,7 @@ import com.tornedex.check.fragment.base.InstrumentTestingFragment;
 import com.tornedex.check.table.InstrumentTable;
 import com.tornedex.check.util.DateUtils;
 
+import java.util.Locale;
 import java.util.UUID;
 
 /**
@@ -97,7 +98,7 @@ public class UaTestingFragment extends InstrumentTestingFragment {
                 // is glu
                 double value = ((bytes[4]&0xFF)*256 + (bytes[5]&0xFF)) / 10.0;
                 GluData data = new GluData();
-                data.setGluValue(String.format("%.1f",value));
+                data.setGluValue(String.format(Locale.US, "%.1f",value));
                 data.setTestTime(DateUtils.getCurrentDateHHmm());
                 // 跳转到结果页面
                 Intent intent = new Intent(mContext, GluTestingResultActivity.class);
