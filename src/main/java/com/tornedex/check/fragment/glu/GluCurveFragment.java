@@ -151,6 +151,9 @@ public class GluCurveFragment extends InstrumentCurveFragment {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            clearLineChartValues();
+            ToastUtils.showShort(BaseApplication.getContex().getString(R.string.error_http));
+            return null;
         }
         return entityList;
     }
