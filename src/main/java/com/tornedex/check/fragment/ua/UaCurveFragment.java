@@ -119,6 +119,8 @@ public class UaCurveFragment extends InstrumentCurveFragment {
                             ToastUtils.showShort(BaseApplication.getContex().getString(R.string.error_http));
                         } catch (Exception e) {
                             e.printStackTrace();
+                            clearLineChartValues();
+                            ToastUtils.showShort(BaseApplication.getContex().getString(R.string.error_http));
                         }
                     }
 
