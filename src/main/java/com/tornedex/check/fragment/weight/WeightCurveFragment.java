@@ -719,6 +719,8 @@ public class WeightCurveFragment extends BaseFragment {
                             ToastUtils.showShort(BaseApplication.getContex().getString(R.string.error_http));
                         } catch (Exception e) {
                             e.printStackTrace();
+                            clearLineChartValues();
+                            ToastUtils.showShort(BaseApplication.getContex().getString(R.string.error_http));
                         }
                     }
 
@@ -823,6 +825,8 @@ public class WeightCurveFragment extends BaseFragment {
 
         } catch (Exception e) {
             e.printStackTrace();
+            clearLineChartValues();
+            ToastUtils.showShort(BaseApplication.getContex().getString(R.string.error_http));
         }
     }
 
