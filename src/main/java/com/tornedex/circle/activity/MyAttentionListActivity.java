@@ -104,6 +104,8 @@ public class MyAttentionListActivity extends BaseActivity implements OnRefreshLo
                     });
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    holder.getView(R.id.item_circle_follow_btn).setOnClickListener(null);
+                    holder.getConvertView().setOnClickListener(null);
                 }
             }
         };

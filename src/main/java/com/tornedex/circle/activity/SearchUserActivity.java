@@ -147,6 +147,8 @@ public class SearchUserActivity extends BaseActivity implements OnRefreshLoadmor
                     });
                 }catch (JSONException e){
                     e.printStackTrace();
+                    holder.getView(R.id.item_circle_follow_btn).setOnClickListener(null);
+                    holder.getConvertView().setOnClickListener(null);
                 }
             }
         };

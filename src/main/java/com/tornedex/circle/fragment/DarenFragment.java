@@ -82,7 +82,7 @@ public class DarenFragment extends BaseFragment implements OnRefreshLoadmoreList
                     ImageView pic2 = (ImageView) holder.getView(R.id.item_circle_pic2);
 
                     // getString throws when userPic is missing, and the rest of this row's binding
-                    // is then skipped.
+                    // is then skipped; the catch takes the row's click targets away.
                     if (!TextUtils.isEmpty(item.getString("userPic"))) {
                         Glide.with(mContext).load(item.getString("userPic")).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(header_img);
                     } else {
@@ -195,6 +195,8 @@ public class DarenFragment extends BaseFragment implements OnRefreshLoadmoreList
                     });
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    holder.getView(R.id.item_circle_follow_btn).setOnClickListener(null);
+                    holder.getConvertView().setOnClickListener(null);
                 }
             }
         };
