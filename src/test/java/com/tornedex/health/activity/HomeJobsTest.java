@@ -88,8 +88,8 @@ public class HomeJobsTest extends BackendTestBase {
         }
     }
 
-    @Test
-    public void aNewerVersionOnTheServerIsDownloadedAndHandedToTheInstaller() throws Exception {
+    /** Home started while the server offers version 3, once its update dialog shows. */
+    private HomeActivity homeOfferingAnUpdate() throws Exception {
         // FileProvider keeps its roots across tests; this test's storage is a new folder
         Field roots = FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);
@@ -97,6 +97,12 @@ public class HomeJobsTest extends BackendTestBase {
         backend.api(HealthApi.class).publish(backend, 3, new byte[] {1, 2, 3});
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        return home;
+    }
+
+    @Test
+    public void aNewerVersionOnTheServerIsDownloadedAndHandedToTheInstaller() throws Exception {
+        HomeActivity home = homeOfferingAnUpdate();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(home.getString(R.string.want_to_update), shadowOf(dialog).getMessage().toString());
         shadowOf(home.getPackageManager()).setCanRequestPackageInstalls(true);
@@ -110,12 +116,7 @@ public class HomeJobsTest extends BackendTestBase {
 
     @Test
     public void anUpdateWaitingForTheInstallPermissionInstallsOnceItIsAllowed() throws Exception {
-        Field roots = FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((Map<?, ?>) roots.get(null)).clear();
-        backend.api(HealthApi.class).publish(backend, 3, new byte[] {1, 2, 3});
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        HomeActivity home = homeOfferingAnUpdate();
         shadowOf(home.getPackageManager()).setCanRequestPackageInstalls(false);
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         ShadowActivity.IntentForResult[] settings = new ShadowActivity.IntentForResult[1];
