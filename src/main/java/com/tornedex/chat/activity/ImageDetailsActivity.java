@@ -70,6 +70,12 @@ public class ImageDetailsActivity extends BaseActivity {
 				dialog.findViewById(R.id.tv_save).setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View view) {
+						// Nothing is saved while the picture is still loading or is not a still bitmap.
+						if (!(imageView.getDrawable() instanceof BitmapDrawable)) {
+							ToastUtils.showShort("保存失败");
+							dialog.dismiss();
+							return;
+						}
 						BitmapDrawable bd = (BitmapDrawable) imageView.getDrawable();
 						Bitmap bm = bd.getBitmap();
 						// A millisecond timestamp name keeps repeated saves from overwriting each
@@ -163,6 +169,10 @@ public class ImageDetailsActivity extends BaseActivity {
 				((ImageContent) message.getContent()).downloadOriginImage(message, new DownloadCompletionCallback() {
 					@Override
 					public void onComplete(int responseCode, String responseMessage, File file) {
+						// A screen closed before the original arrived loads nothing.
+						if (isDestroyed()) {
+							return;
+						}
 						// On download failure imagePath is unchanged, so the reload below shows
 						// the first image again.
 						if (responseCode == 0) {

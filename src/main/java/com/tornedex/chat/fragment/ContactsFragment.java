@@ -216,7 +216,7 @@ public class ContactsFragment extends BaseFragment {
     }
 
     //接收推送过来得事件
-    public void onEvent(ContactNotifyEvent event) {
+    public void onEventMainThread(ContactNotifyEvent event) {
         switch (event.getType()) {
             case invite_received:
                 tipsImage.setVisibility(View.VISIBLE);

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -21,6 +22,8 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
@@ -81,9 +84,17 @@ public class MessageListActivityTest extends ChatTestBase {
         assertEquals(ImageDetailsActivity.class.getName(), details[0].getComponent().getClassName());
         assertTrue(details[0].getBooleanExtra(ImageDetailsActivity.LOAD_ORIGIN, false));
 
-        Robolectric.buildActivity(ImageDetailsActivity.class, details[0]).setup();
+        // one screen closed at once, before its original arrives
+        Robolectric.buildActivity(ImageDetailsActivity.class, details[0]).create().destroy();
+        ImageDetailsActivity picture = Robolectric.buildActivity(ImageDetailsActivity.class, details[0]).setup().get();
+        // saved before the picture has loaded: nothing to save
+        picture.findViewById(R.id.imageView).performLongClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_save).performClick();
+        assertEquals("保存失败", ShadowToast.getTextOfLatestToast());
         File original = new File(RuntimeEnvironment.getApplication().getCacheDir(), "jmessage/" + chat.messages.get(0).getString("mediaId") + ".jpg");
         until(original::isFile);
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
