@@ -627,7 +627,13 @@ public class TempMonitorActivity extends BaseActivity {
             @Override
             public void onFailure(PutObjectRequest putObjectRequest, ClientException clientExcepion,
                                   ServiceException serviceException) {
+                runOnUiThread(new Runnable() {
 
+                    @Override
+                    public void run() {
+                        ToastUtils.showShort(BaseApplication.getContex().getString(R.string.error_http));
+                    }
+                });
             }
         });
     }
@@ -1121,6 +1127,8 @@ public class TempMonitorActivity extends BaseActivity {
     public void stopMonitor() {
         monitor_start_iv.setImageDrawable(getDrawable(R.mipmap.temp_play));
         isStopMonitor = true;
+        // A monitoring ended early drops its pending finish alarm.
+        handler.removeCallbacks(finishMonitorRunnable);
     }
 
     public void quitConfirmDialog() {

@@ -1,6 +1,7 @@
 package com.tornedex.check.activity.temppatch;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -29,6 +30,7 @@ import com.tornedex.common.utils.SPUtils;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiInfo;
@@ -95,6 +97,31 @@ public class TempPatchJobsTest extends TempPatchTestBase {
         String key = OssTxtFile.getObjectKey(monitor.fileName);
         String stored = new String(OssStore.get().objects.get("tornedex-temp/" + key), StandardCharsets.UTF_8);
         assertTrue(stored.contains(",38.40,38.60,0"));
+    }
+
+    /** Monitoring ended early while storage can't be reached: the failure shows, and no finish alarm follows. */
+    @Test
+    public void monitoringEndedEarlyShowsAFailedUploadAndRaisesNoFinishAlarm() throws Exception {
+        int closed;
+        try (java.net.ServerSocket socket = new java.net.ServerSocket(0)) {
+            closed = socket.getLocalPort();
+        }
+        String endpoint = System.getProperty("tornedex.oss_endpoint");
+        System.setProperty("tornedex.oss_endpoint", "http://127.0.0.1:" + closed);
+        try {
+            devices.advertisePatch();
+            devices.reading(36.90, 37.10, 80);
+            TempMonitorActivity monitor = open(home(), R.id.monitoring_ll);
+            run(() -> monitor.monitor_ll.getVisibility() == View.VISIBLE, 40);
+            monitor.findViewById(R.id.monitor_start_ll).performClick();
+            dialog().findViewById(R.id.ensure).performClick();
+            run(() -> ShadowToast.showedToast(app.getString(R.string.error_http)), 20);
+
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(270));
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            System.setProperty("tornedex.oss_endpoint", endpoint);
+        }
     }
 
     /** Monitoring through the Wi-Fi base: the patch's readings arrive over MQTT. */
