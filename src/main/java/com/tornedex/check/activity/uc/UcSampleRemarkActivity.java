@@ -183,7 +183,7 @@ public class UcSampleRemarkActivity extends BaseActivity {
     }
 
     /**
-     * Sets the result only; the activity stays open.
+     * Hands the saved record back to the caller and closes.
      */
     private void setReturnActivity(){
         Intent intent = new Intent();
@@ -194,6 +194,7 @@ public class UcSampleRemarkActivity extends BaseActivity {
         // -1 is Activity.RESULT_OK. The caller receives the same hcPaperData instance, including
         // the food text and option choices made here.
         setResult(-1,intent);
+        finish();
     }
 
     @Override

@@ -93,6 +93,7 @@ public class UcJobsTest extends RecordTestBase {
         ((EditText) remarks.findViewById(R.id.food)).setText("beetroot");
         remarks.findViewById(R.id.save).performClick();
         waitFor(() -> stored("hc").size() == 1);
+        waitFor(remarks::isFinishing);
         JSONObject record = stored("hc").get(0);
         assertEquals("红色 偏多 较多泡沫长时间不散 有 beetroot", record.getString("color") + " " + record.getString("water")
                 + " " + record.getString("foam") + " " + record.getString("medication") + " " + record.getString("food"));
