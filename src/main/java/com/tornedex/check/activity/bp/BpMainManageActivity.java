@@ -159,10 +159,12 @@ public class BpMainManageActivity extends BaseActivity  {
                                     dispalyView(baseData);
                                 }
 
+                                // Each pass rebuilds the date labels and records, so the heart-rate
+                                // pass goes first: a missing heart rate must not cut them short.
+                                getEntityList(jsonArray,"hrValue");
                                 //设置左图
                                 List<Entry> entryList1 = getEntityList(jsonArray,"sbpValue");
                                 List<Entry> entryList2 = getEntityList(jsonArray,"dbpValue");
-                                getEntityList(jsonArray,"hrValue");
                                 // entryList1 is only null for an empty array, and that case has
                                 // already returned.
                                 if(entryList1 != null){
@@ -197,8 +199,8 @@ public class BpMainManageActivity extends BaseActivity  {
 
     /**
      * Builds one chart point per day, clearing and refilling xaxisDate and bpDataList on every
-     * call. The date filter does not depend on key, so each call yields the same labels and
-     * records.
+     * call. The date filter does not depend on key, so each call whose values all parse yields the
+     * same labels and records.
      */
     private List<Entry> getEntityList(JSONArray array, String key) {
         List<Entry> entryList = new ArrayList<Entry>();

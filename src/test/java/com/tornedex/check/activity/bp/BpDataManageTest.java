@@ -31,11 +31,26 @@ public class BpDataManageTest extends MeterTestBase {
     private BpDataManageActivity data;
 
     private void stored(int daysAgo, String hour, String sbp) throws Exception {
+        stored(daysAgo, hour, sbp, "70");
+    }
+
+    private void stored(int daysAgo, String hour, String sbp, String hr) throws Exception {
         Calendar day = Calendar.getInstance();
         day.add(Calendar.DAY_OF_MONTH, -daysAgo);
         String time = new SimpleDateFormat("yyyyMMdd", Locale.ROOT).format(day.getTime()) + hour + "0000";
         backend.api(CheckApi.class).addResult("bp", new JSONObject().put("memberNo", memberNo).put("testTime", time)
-                .put("model", "MANUAL").put("sbpValue", sbp).put("dbpValue", "80").put("hrValue", "70").put("result", "1"));
+                .put("model", "MANUAL").put("sbpValue", sbp).put("dbpValue", "80").put("hrValue", hr).put("result", "1"));
+    }
+
+    @Test
+    public void theOverviewChartKeepsItsDaysWhenAHeartRateIsMissing() throws Exception {
+        stored(3, "00", "135");
+        stored(0, "00", "121", "");
+        BpMainManageActivity overview = Robolectric.buildActivity(BpMainManageActivity.class).setup().get();
+        CustomLineChart chart = overview.findViewById(R.id.line_chart);
+        waitFor(() -> chart.getData() != null);
+        String today = new SimpleDateFormat("MM-dd", Locale.ROOT).format(Calendar.getInstance().getTime());
+        assertEquals(today, chart.getXAxis().getValueFormatter().getFormattedValue(1, null));
     }
 
     private View tab(Class<? extends Fragment> type) {
