@@ -243,6 +243,8 @@ public class CircleJobsTest extends ScreenTestBase {
         tap(search, R.id.search_btn);
         ListView found = search.findViewById(R.id.list_view);
         waitFor(() -> rows(found) == 1 && text(row(found, 0), R.id.item_circle_follow_btn).equals("关注"));
+        loadMore(search.findViewById(R.id.refreshLayout)); // no second user found: nobody shows twice
+        assertEquals(1, rows(found));
         row(found, 0).findViewById(R.id.item_circle_follow_btn).performClick();
         waitFor(() -> text(row(found, 0), R.id.item_circle_follow_btn).equals("已关注"));
 

@@ -181,10 +181,11 @@ public class CircleApi {
         b.on("searchUser", call -> {
             String me = call.user();
             String key = call.params.optString("keyWord").trim();
+            int skip = Math.max(1, call.params.optInt("page", 1)) - 1; // page N is the N-th user found
             for (UserApi.Account account : backend.api(UserApi.class).accounts()) {
                 String userNo = account.userNo;
                 JSONObject person = account.info;
-                if (key.isEmpty() || !person.optString("nickName").contains(key)) continue;
+                if (key.isEmpty() || !person.optString("nickName").contains(key) || skip-- > 0) continue;
                 return new JSONObject().put("userNo", userNo).put("nickName", person.optString("nickName"))
                         .put("userPic", person.optString("userPic")).put("isAttention", set(follows, me).contains(userNo) ? 0 : 1);
             }

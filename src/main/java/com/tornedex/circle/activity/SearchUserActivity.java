@@ -189,9 +189,10 @@ public class SearchUserActivity extends BaseActivity implements OnRefreshLoadmor
             String baseUrl = "";
 
             if(tag == 1){
-                // Tag 1 sends param[0] as the keyword. Tags 2 and 3 send it as the target user
-                // number.
+                // Tag 1 sends param[0] as the keyword, with the page. Tags 2 and 3 send it as the
+                // target user number.
                 jsonObject.put("keyWord",param[0]);
+                jsonObject.put("page", pageIndex); // 当前页数
                 baseUrl = "health/searchUser";
             }
             if(tag == 2){
@@ -231,12 +232,21 @@ public class SearchUserActivity extends BaseActivity implements OnRefreshLoadmor
                                     refreshLayout.finishRefresh();
                                 } else {
                                     refreshLayout.finishLoadmore();
+                                    pageIndex -= 1;
                                 }
                             }
                             ToastUtils.showShort(object.getString("errorMsg"));
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        if(tag == 1){
+                            if (pageIndex == 1) {
+                                refreshLayout.finishRefresh();
+                            } else {
+                                refreshLayout.finishLoadmore();
+                                pageIndex -= 1;
+                            }
+                        }
                         ToastUtils.showShort(BaseApplication.getContex().getString(R.string.error_http));
                     }
                 }
@@ -251,6 +261,7 @@ public class SearchUserActivity extends BaseActivity implements OnRefreshLoadmor
                             refreshLayout.finishRefresh();
                         } else {
                             refreshLayout.finishLoadmore();
+                            pageIndex -= 1;
                         }
                     }
                 }
