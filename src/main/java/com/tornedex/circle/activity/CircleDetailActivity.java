@@ -284,6 +284,14 @@ public class CircleDetailActivity extends BaseActivity implements OnRefreshLoadm
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        if (what == 2) {
+                            if (pageIndex == 1) {
+                                binding.commentRefreshLayout.finishRefresh();
+                            } else {
+                                binding.commentRefreshLayout.finishLoadmore();
+                                pageIndex--;
+                            }
+                        }
                         ToastUtils.showShort(BaseApplication.getContex().getString(R.string.error_http));
                     }
                 }

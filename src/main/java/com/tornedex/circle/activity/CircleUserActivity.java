@@ -281,8 +281,10 @@ public class CircleUserActivity extends BaseActivity implements OnRefreshLoadmor
                         if (whichLoad == 1) {
                             if (pageIndex == 1)
                                 refreshLayout.finishRefresh();
-                            else
+                            else {
                                 refreshLayout.finishLoadmore();
+                                pageIndex--;
+                            }
                         }
                         ToastUtils.showShort(BaseApplication.getContex().getString(R.string.error_http));
                     }

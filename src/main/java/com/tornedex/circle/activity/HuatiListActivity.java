@@ -186,6 +186,14 @@ public class HuatiListActivity extends BaseActivity implements OnRefreshLoadmore
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        if (whichLoad == 1) {
+                            if (pageIndex == 1)
+                                refreshLayout.finishRefresh();
+                            else {
+                                refreshLayout.finishLoadmore();
+                                pageIndex--;
+                            }
+                        }
                         ToastUtils.showShort(BaseApplication.getContex().getString(R.string.error_http));
                     }
                 }

@@ -189,6 +189,14 @@ public class MyAttentionListActivity extends BaseActivity implements OnRefreshLo
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        if (whichLoad == 1) {
+                            if (pageIndex == 1)
+                                refreshLayout.finishRefresh();
+                            else {
+                                refreshLayout.finishLoadmore();
+                                pageIndex--;
+                            }
+                        }
                         ToastUtils.showShort(BaseApplication.getContex().getString(R.string.error_http));
                     }
                 }

@@ -135,6 +135,14 @@ public class MyBlacklistActivity extends BaseActivity implements OnRefreshLoadmo
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        if (what == 1) {
+                            if (pageIndex == 1) {
+                                binding.refreshLayout.finishRefresh();
+                            } else {
+                                binding.refreshLayout.finishLoadmore();
+                                pageIndex--;
+                            }
+                        }
                         ToastUtils.showShort(BaseApplication.getContex().getString(R.string.error_http));
                     }
                 }

@@ -200,6 +200,7 @@ public class SearchCircleListActivity extends BaseActivity implements OnRefreshL
                                 refreshLayout.finishRefresh();
                             } else {
                                 refreshLayout.finishLoadmore();
+                                pageIndex -= 1;
                             }
                         }
                         ToastUtils.showShort(BaseApplication.getContex().getString(R.string.error_http));

@@ -295,6 +295,14 @@ public class DarenFragment extends BaseFragment implements OnRefreshLoadmoreList
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        if (type == 1) {
+                            if (pageIndex == 1) {
+                                refreshLayout.finishRefresh();
+                            } else {
+                                refreshLayout.finishLoadmore();
+                                pageIndex--;
+                            }
+                        }
                         ToastUtils.showShort(BaseApplication.getContex().getString(R.string.error_http));
                     }
                 }

@@ -256,6 +256,14 @@ public class GuanzhuFragment extends BaseFragment implements OnRefreshLoadmoreLi
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        if (what == 1) {
+                            if (pageIndex == 1) {
+                                refreshLayout.finishRefresh();
+                            } else {
+                                refreshLayout.finishLoadmore();
+                                pageIndex--;
+                            }
+                        }
                         ToastUtils.showShort(BaseApplication.getContex().getString(R.string.error_http));
                     }
                 }
