@@ -50,6 +50,10 @@ public class VideoDetailsActivity extends BaseActivity {
 				((VideoContent) message.getContent()).downloadVideoFile(message, new DownloadCompletionCallback() {
 					@Override
 					public void onComplete(int responseCode, String responseMessage, File file) {
+						// A screen closed before the video arrived plays nothing.
+						if (isDestroyed()) {
+							return;
+						}
 						if (responseCode == 0) {
 							videoPath = file.getAbsolutePath();
 							setVideoView(videoPath);
